@@ -1,0 +1,176 @@
+package compute;
+
+import android.opengl.Matrix;
+import android.util.Log;
+
+import com.fenriro.utils.FileUtilsNN;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Locale;
+
+import app.gpu.ComputeLayer;
+import app.gpu.HalfFloatUtils;
+import io.Releasable;
+
+/**
+ * Wraps a ComputeLayer with a type code: 0 clear, 1 input, 2 work, 3 output. It can also name a
+ * file of expected output used for checking.
+ */
+public class Operation implements Releasable, ReleasableOperand {
+
+    public final int mOperationType;
+    public final String mTitle;
+    public final ComputeLayer operation;
+    public String testFileName;
+    public final float[] mExpected;
+
+
+    /**
+     * Runs the layer once with an identity matrix, then compares its output tensor with expected
+     * values using a tolerance of 0.075. Mismatches are logged. For the input type, a failed
+     * read-back throws.
+     */
+    public void verify(final int index) {
+        final int[] input = new int[2];
+        final int[] output = new int[2];
+        final float[] matrix = new float[16];
+        Matrix.setIdentityM(matrix,0);
+        operation.dispatch(matrix, input,output);
+        // The only constructor sets mExpected to null, so checking always goes through
+        // testFileName.
+        if (mExpected != null) {
+            final float[] array_Result = operation.operation.getTensor().read();
+            double maxDelta = 0;
+            for (int o = 0; o < array_Result.length; o++) {
+                // Expects mExpected to be at least as long as the result.
+                maxDelta = Math.max(Math.abs(array_Result[o] - mExpected[o]), maxDelta);
+                if (!HalfFloatUtils.isClose(0.075, array_Result[o], mExpected[o])) {
+                    Log.e("DEVLOG8"," ASSERT FAILURE "+mTitle+" Compare Array element["+o+"]: was = " + array_Result[o] + " exp = " + mExpected[o] );
+                }
+            }
+        } else if (testFileName != null) {
+
+            // Fall back to the unit test directory when the file is not found by its own name
+            final float[] expectedArray = FileUtilsNN.b(FileUtilsNN.b(testFileName) == null
+                    ? "unit_test" + File.separator + testFileName : testFileName);
+            if (expectedArray != null) {
+
+                final int operation_width = operation.operation.getTensor().getWidth();
+                final int operation_height = operation.operation.getTensor().getHeight();
+
+                final float[] array_Result = operation.operation.getTensor().read();
+
+                // Input operation: the output is replaced with the file data and read back for checking
+                if (mOperationType == 1) {
+                    operation.operation.getTensor().write(expectedArray);
+                    Log.d("DEVLOG8","[" + Integer.toString(index) + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+operation.operation.getTensor());
+                    final float[] array_Result_Loaded = operation.operation.getTensor().read();
+                    for (int i =0;i < array_Result_Loaded.length;i++) {
+                        if (!HalfFloatUtils.isClose(0.075d,expectedArray[i],array_Result_Loaded[i])) {
+                            // Throws only when the data just written does not read back within
+                            // tolerance.
+                            throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+array_Result_Loaded[i]);
+                        }
+                    }
+                    // Input operations end here without the comparison below.
+                    return;
+                }
+
+
+                String test_type;
+
+                switch (mOperationType) {
+                    case 0: test_type = "CLEAR"; break;
+                    case 1: test_type = "INPUT"; break;
+                    case 2: test_type = "WORK"; break;
+                    case 3: test_type = "OUTPUT"; break;
+                    // An unknown type throws only after the dispatch has already run.
+                    default: throw new RuntimeException("UNKNOWN Operation = "+mOperationType);
+                }
+
+
+
+
+                Log.d("DEVLOG8","["+index+"] OPERATION "+test_type+" FILE = "+testFileName+" Started  result.length = "+array_Result.length);
+
+
+                boolean allOK = true;
+                int firstFault = -1;
+                // Stops at the first element outside tolerance. Only that position is logged in
+                // detail.
+                for (int i = 0; i < array_Result.length; i++) {
+                    if (!HalfFloatUtils.isClose(0.075d, array_Result[i], expectedArray[i])) {
+                        allOK = false;
+                        firstFault = i;
+                        break;
+                    }
+                }
+                if (firstFault >= 0) {
+                    // Logs from 5 before the fault to 9 after, clipped to the array. A fault at 3
+                    // shows elements 0 to 12.
+                    final int start = Math.max(0, firstFault - 5);
+                    final int end = Math.min(array_Result.length, firstFault + 10);
+                    Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" FIRST DELTA ON ["+firstFault+"]: was = " + array_Result[firstFault] + " exp = " + expectedArray[firstFault] );
+                    for (int i = start; i < end; i++) {
+                        Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" Compare Array element["+i+"]: was = " + array_Result[i] + " exp = " + expectedArray[i] );
+                    }
+                }
+                double maxDelta = 0;
+                // maxDelta covers every element, not just those up to the first fault.
+                for (int o = 0; o < array_Result.length; o++) {
+                    maxDelta = Math.max(Math.abs(array_Result[o] - expectedArray[o]), maxDelta);
+                }
+                if (allOK) {
+                    Log.d("DEVLOG8", "["+ Integer.toString(index)+"] OPERATION = " + test_type + " FILE = " + testFileName + " OK !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
+                } else {
+                    Log.e("DEVLOG8", "["+ Integer.toString(index)+"] OPERATION = " + test_type + " FILE = " + testFileName + " FAILED !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
+                }
+
+                // The expected data overwrites this operation's output, so anything that reads
+                // this tensor afterwards sees the file values.
+                operation.operation.getTensor().write(expectedArray);
+                final float[] array_Result_ = operation.operation.getTensor().read();
+                for (int i =0;i < Math.min(array_Result_.length,expectedArray.length); i++) {
+                    HalfFloatUtils.isClose(Math.abs(array_Result[i] - expectedArray[i]),array_Result[i], expectedArray[i] );
+                }
+
+
+
+            }
+        }
+    }
+
+    /**
+     * mTitle and mExpected are always null for instances built here.
+     */
+    public Operation(final int operation_type, final ComputeLayer compute_operation, final String testFile) {
+        this.mOperationType = operation_type;
+        this.mTitle = null;
+        this.operation = compute_operation;
+        this.testFileName = testFile;
+        this.mExpected = null;
+    }
+
+    /**
+     * Dispatches the layer without any checking.
+     */
+    public void setup(final float[] matrix, final int[] input,final int[] output) {
+        operation.dispatch(matrix, input,output);
+    }
+
+    @Override
+    public void release() {
+        operation.release();
+    }
+
+    @Override
+    public String toString() {
+        return "Operation{" +
+                "mTitle='" + mTitle + '\'' +
+                ", mOperation=" + operation +
+                ", mTestFileName='" + testFileName + '\'' +
+                ", mExpected=" + Arrays.toString(mExpected) +
+                '}';
+    }
+}

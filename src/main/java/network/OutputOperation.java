@@ -1,0 +1,51 @@
+package network;
+
+import pipeline.Operation;
+
+import compute.Tensor;
+
+/**
+ * Softmax layer builder with a single output tensor.
+ */
+public class OutputOperation extends Operator {
+    public final Graph          network;
+    public       Tensor         input;
+    public       Tensor         output;
+    public       String         name;
+    public       int            outChannel;
+    public       int            outputNum;
+    
+    public OutputOperation(Graph network) {
+        this.network = network;
+    }
+    
+    public OutputOperation setName(String name) {
+        this.name = name;
+        return this;
+    }
+    
+    public OutputOperation setInputSource(Tensor operand) {
+        input = operand;
+        return this;
+    }
+    
+    /**
+     * size is stored as outChannel and sent to the shader as OUT_CHANNEL.
+     */
+    public OutputOperation setOutput(Tensor operand, int size) {
+        output = operand;
+        outChannel = size;
+        return this;
+    }
+    
+    @Override
+    public void execute() {
+        final Operation.Builder builder = new Operation.Builder().addInput(input);
+        builder.outputs.add(output);
+        builder.data.put("OUT_CHANNEL", outChannel);
+        // outputNum has no setter and stays 0 unless it is assigned directly.
+        builder.data.put("OUTPUT_NUM", outputNum);
+        final Operation op = builder.build();
+        network.addSoftMax(op, name);
+    }
+}

@@ -1,0 +1,46 @@
+package operations;
+
+import compute.ShaderConstant;
+
+import app.gpu.ComputeLayer;
+import app.gpu.HalfFloatUtils;
+import app.gpu.Operation;
+
+import java.util.List;
+
+public class UnPoolOperation extends ComputeLayer {
+
+    /**
+     * Unlike max pool, no stride or padding constants are passed.
+     */
+    @Override
+    public void defineUniforms(List<ShaderConstant> constants, Operation operation) {
+
+        constants.add(ShaderConstant.ofInt("inputWidth", operation.inputHeight()));
+        constants.add(ShaderConstant.ofInt("inputHeight", operation.inputWidth()));
+
+        constants.add(ShaderConstant.ofInt("outputWidth", operation.outputHeight()));
+        constants.add(ShaderConstant.ofInt("outputHeight", operation.outputWidth()));
+
+        // The x kernel size comes from getSecond and the y kernel size from getFirst.
+        constants.add(ShaderConstant.ofInt("kernelSize_x", HalfFloatUtils.getSecond(operation.shape)));
+        constants.add(ShaderConstant.ofInt("kernelSize_y", HalfFloatUtils.getFirst(operation.shape)));
+
+        constants.add(ShaderConstant.ofInt("inputPlane", operation.inputArea()));
+        constants.add(ShaderConstant.ofInt("outputPlane", operation.outputArea()));
+
+    }
+
+    public UnPoolOperation(final int callNumber,
+                           final int shaderProgram,
+                           final Operation operation) {
+
+        super(callNumber, shaderProgram, operation, 2);
+    }
+
+    @Override
+    public String layoutDeclaration() {
+        return "shaders/operations/un_pool.glsl";
+    }
+
+}
