@@ -2,8 +2,8 @@ package app.graph;
 
 import compute.Tensor;
 
-import app.graph.ops.ConvOperation;
-import app.graph.ops.Graph;
+import network.ConvOperation;
+import network.Graph;
 
 public class GraphOps {
 
@@ -11,24 +11,24 @@ public class GraphOps {
      * Creates a convolution node in the graph with a single input; the input size set here is kept
      * for configure.
      */
-    public static ConvOperation addConv(Graph g, Tensor output, Tensor input, int width, int height) {
-        ConvOperation conv = g.newOperation();
-        conv.output = output;
-        conv.inputs.add(input);
-        conv.inWidth = width;
-        conv.inHeight = height;
+    public static ConvOperation newConv(Graph g, Tensor input, Tensor output, int width, int height) {
+        ConvOperation conv = g.newConvolution();
+        conv.input = input;
+        conv.outputs.add(output);
+        conv.kernelWidth = width;
+        conv.kernelHeight = height;
         return conv;
     }
 
-    public static void configure(ConvOperation conv, int outWidth, int outHeight, String shader) {
-        conv.outWidth = outWidth;
-        conv.outHeight = outHeight;
-        conv.shaderName = shader;
+    public static void buildConv(ConvOperation conv, int alphaOffset, int alphaSize, String shader) {
+        conv.alphaOffset = alphaOffset;
+        conv.alphaSize = alphaSize;
+        conv.name = shader;
         // setup() runs last, so it sees the output size and shader name set just above.
-        conv.setup();
+        conv.execute();
     }
 
-    public static StringBuilder begin(String name) {
+    public static StringBuilder newStringBuilder(String name) {
         return new StringBuilder().append(name);
     }
 }
