@@ -97,13 +97,13 @@ public class OperandTexture implements Tensor {
 
     @Override
     public void write(final float[] floatData) {
-        io.OperandIo.write(this,floatData);
+        compute3.OperandIo.setFloatsToTexture(this,floatData);
     }
 
 
     @Override
     public float[] read() {
-        return io.OperandIo.read(this);
+        return compute3.OperandIo.getFloatsFromTexture(this);
 
     }
 

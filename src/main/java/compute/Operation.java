@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import app.gpu.ComputeLayer;
 import app.gpu.HalfFloatUtils;
-import io.Releasable;
+import compute3.Releasable;
 
 /**
  * Wraps a ComputeLayer with a type code: 0 clear, 1 input, 2 work, 3 output. It can also name a
@@ -40,7 +40,7 @@ public class Operation implements Releasable, ReleasableOperand {
         // The only constructor sets mExpected to null, so checking always goes through
         // testFileName.
         if (mExpected != null) {
-            final float[] array_Result = operation.operation.getTensor().read();
+            final float[] array_Result = operation.operation.getOutput().read();
             double maxDelta = 0;
             for (int o = 0; o < array_Result.length; o++) {
                 // Expects mExpected to be at least as long as the result.
@@ -52,20 +52,20 @@ public class Operation implements Releasable, ReleasableOperand {
         } else if (testFileName != null) {
 
             // Fall back to the unit test directory when the file is not found by its own name
-            final float[] expectedArray = FileUtilsNN.b(FileUtilsNN.b(testFileName) == null
+            final float[] expectedArray = FileUtilsNN.loadFloatArrayOrNull(FileUtilsNN.loadFloatArrayOrNull(testFileName) == null
                     ? "unit_test" + File.separator + testFileName : testFileName);
             if (expectedArray != null) {
 
-                final int operation_width = operation.operation.getTensor().getWidth();
-                final int operation_height = operation.operation.getTensor().getHeight();
+                final int operation_width = operation.operation.getOutput().getWidth();
+                final int operation_height = operation.operation.getOutput().getHeight();
 
-                final float[] array_Result = operation.operation.getTensor().read();
+                final float[] array_Result = operation.operation.getOutput().read();
 
                 // Input operation: the output is replaced with the file data and read back for checking
                 if (mOperationType == 1) {
-                    operation.operation.getTensor().write(expectedArray);
-                    Log.d("DEVLOG8","[" + Integer.toString(index) + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+operation.operation.getTensor());
-                    final float[] array_Result_Loaded = operation.operation.getTensor().read();
+                    operation.operation.getOutput().write(expectedArray);
+                    Log.d("DEVLOG8","[" + Integer.toString(index) + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+operation.operation.getOutput());
+                    final float[] array_Result_Loaded = operation.operation.getOutput().read();
                     for (int i =0;i < array_Result_Loaded.length;i++) {
                         if (!HalfFloatUtils.isClose(0.075d,expectedArray[i],array_Result_Loaded[i])) {
                             // Throws only when the data just written does not read back within
@@ -129,8 +129,8 @@ public class Operation implements Releasable, ReleasableOperand {
 
                 // The expected data overwrites this operation's output, so anything that reads
                 // this tensor afterwards sees the file values.
-                operation.operation.getTensor().write(expectedArray);
-                final float[] array_Result_ = operation.operation.getTensor().read();
+                operation.operation.getOutput().write(expectedArray);
+                final float[] array_Result_ = operation.operation.getOutput().read();
                 for (int i =0;i < Math.min(array_Result_.length,expectedArray.length); i++) {
                     HalfFloatUtils.isClose(Math.abs(array_Result[i] - expectedArray[i]),array_Result[i], expectedArray[i] );
                 }

@@ -1,6 +1,6 @@
 package compute;
 
-import io.Releasable;
+import compute3.Releasable;
 
 /**
  * Adds nothing to Releasable and serves only as a distinct type.

@@ -63,7 +63,7 @@ public class OperandIo {
         GLES31.glBindImageTexture(0, operand.getId(), 0, true, 0, GLES31.GL_READ_ONLY, operand.getInternalFormat());
         GLES31.glBindBufferBase(GLES31.GL_SHADER_STORAGE_BUFFER, 1, out[0]);
         GLES31.glUniform4iv(paramsC, 1, oXY, 0);
-        GLES31.glDispatchCompute(sizes.dispatchSizeX, sizes.dispatchSizeY, sizes.dispatchSizeZ);
+        GLES31.glDispatchCompute(sizes.mDispatchSizeX, sizes.mDispatchSizeY, sizes.mDispatchSizeZ);
         // The barrier and glFinish make the shader writes complete and visible before the buffer
         // is read on the CPU.
         GLES31.glMemoryBarrier(GLES31.GL_ALL_BARRIER_BITS);
@@ -118,7 +118,7 @@ public class OperandIo {
         GLES31.glBindBufferBase(GLES31.GL_SHADER_STORAGE_BUFFER, 0, input[0]);
         GLES31.glBindImageTexture(1, operand.getId(), 0, true, 0, GLES31.GL_WRITE_ONLY, operand.getInternalFormat());
         GLES31.glUniform4iv(paramsC, 1, oXY, 0);
-        GLES31.glDispatchCompute(sizes.dispatchSizeX, sizes.dispatchSizeY, sizes.dispatchSizeZ);
+        GLES31.glDispatchCompute(sizes.mDispatchSizeX, sizes.mDispatchSizeY, sizes.mDispatchSizeZ);
         GLES31.glMemoryBarrier(GLES31.GL_ALL_BARRIER_BITS);
         GlHelper.checkGlError(" setFloatsToTexture.glDispatchCompute() ");
         // Waits so the texture holds the new data before the method returns.

@@ -1,7 +1,7 @@
 package network;
 
 import app.gpu.HalfFloatUtils;
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import compute.Tensor;
 
@@ -126,7 +126,7 @@ public class ConvOperation extends Operator {
             final int outW = outputs.get(0).getWidth();
             final int outH = outputs.get(0).getHeight();
             for (int i = 1; i < outputs.size(); i++) {
-                if (outputs.get(i).getWidth() == outW || outputs.get(i).getHeight() == outH) {
+                if (outputs.get(i).getWidth() != outW || outputs.get(i).getHeight() != outH) {
                     throw new RuntimeException("Convolution outputs must be same size");
                 }
             }
@@ -146,16 +146,16 @@ public class ConvOperation extends Operator {
         builder.shape = new int[]{kernelWidth, kernelHeight};
         builder = builder.setTile(strideX, strideY);
         builder.dims = HalfFloatUtils.makeIntQuad(padTop, padBottom, padLeft, padRight);
-        builder.size[0] = dilationX;
-        builder.size[1] = dilationY;
+        builder.outSize[0] = dilationX;
+        builder.outSize[1] = dilationY;
         // These offsets and sizes index into the shared weight buffer that is set as the source.
-        builder.data.put("WEIGHT_OFFSET", weightOffset);
-        builder.data.put("WEIGHT_SIZE", weightSize);
-        builder.data.put("BIAS_OFFSET", biasOffset);
-        builder.data.put("BIAS_SIZE", biasSize);
-        builder.data.put("ALPHA_OFFSET", alphaOffset);
-        builder.data.put("ALPHA_SIZE", alphaSize);
-        builder.source = buffer;
+        builder.constants.put("WEIGHT_OFFSET", weightOffset);
+        builder.constants.put("WEIGHT_SIZE", weightSize);
+        builder.constants.put("BIAS_OFFSET", biasOffset);
+        builder.constants.put("BIAS_SIZE", biasSize);
+        builder.constants.put("ALPHA_OFFSET", alphaOffset);
+        builder.constants.put("ALPHA_SIZE", alphaSize);
+        builder.halfData = buffer;
         
         final Operation op = builder.build();
         // Each call appends a new layer, so calling execute twice adds the convolution twice.

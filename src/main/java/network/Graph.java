@@ -2,7 +2,7 @@ package network;
 
 import android.opengl.GLES31;
 
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import com.fenriro.utils.FileUtilsNN;
 

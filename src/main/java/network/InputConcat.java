@@ -1,6 +1,6 @@
 package network;
 
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import compute.Tensor;
 
@@ -29,7 +29,7 @@ public class InputConcat extends Operator {
             throw new RuntimeException("Cannot find Output Operand");
         }
         final Operation.Builder builder = new Operation.Builder().addInput(input);
-        builder.data.put("INPUT_NUM", inputNum);
+        builder.constants.put("INPUT_NUM", inputNum);
         builder.outputs.addAll(outputs);
         final Operation op = builder.build();
         network.addInputConcat(op, name);

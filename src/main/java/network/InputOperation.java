@@ -1,6 +1,6 @@
 package network;
 
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import compute.Tensor;
 

@@ -1,6 +1,6 @@
 package network;
 
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import compute.Tensor;
 
@@ -42,9 +42,9 @@ public class OutputOperation extends Operator {
     public void execute() {
         final Operation.Builder builder = new Operation.Builder().addInput(input);
         builder.outputs.add(output);
-        builder.data.put("OUT_CHANNEL", outChannel);
+        builder.constants.put("OUT_CHANNEL", outChannel);
         // outputNum has no setter and stays 0 unless it is assigned directly.
-        builder.data.put("OUTPUT_NUM", outputNum);
+        builder.constants.put("OUTPUT_NUM", outputNum);
         final Operation op = builder.build();
         network.addSoftMax(op, name);
     }

@@ -1,7 +1,7 @@
 package network;
 
 import app.gpu.HalfFloatUtils;
-import pipeline.Operation;
+import app.gpu.Operation;
 
 import compute.Tensor;
 

@@ -50,7 +50,7 @@ public class Conv2DOperation extends ComputeLayer {
 
             // Channels are packed four per RGBA texel; a remainder below four is dropped.
             final int inputNewSlices = operation.inputChannels() / 4;
-            final int outputChannels = operation.outputs.get(0).channels();
+            final int outputChannels = operation.outputs.get(0).getChannels();
 
             final int inputFormat = operation.inputDepth();
             // Only these formats become the texture's internal format. The upload below is always
@@ -133,7 +133,7 @@ public class Conv2DOperation extends ComputeLayer {
                     biasOffset,
                     1,
                     1,
-                    operation.getOutput().channels(),
+                    operation.getOutput().getChannels(),
                     operation.inputDepth()
             );
 
@@ -144,7 +144,7 @@ public class Conv2DOperation extends ComputeLayer {
                     alphaOffset,
                     1,
                     1,
-                    operation.getOutput().channels(),
+                    operation.getOutput().getChannels(),
                     operation.inputDepth()
             ) : 0;
         }
@@ -175,13 +175,13 @@ public class Conv2DOperation extends ComputeLayer {
         constants.add(ShaderConstant.ofInt("padSizeY_end", operation.dimY()));
 
         constants.add(ShaderConstant.ofInt("channelsCount", operation.inputChannels() / 4));
-        constants.add(ShaderConstant.ofInt("filtersCount", operation.outputs.get(0).channels() / 4));
+        constants.add(ShaderConstant.ofInt("filtersCount", operation.outputs.get(0).getChannels() / 4));
 
         // Only the end padding is added here.
         constants.add(ShaderConstant.ofInt("paddedWidth",
-                operation.inputs.get(0).width() + operation.dimW()));
+                operation.inputs.get(0).getWidth() + operation.dimW()));
         constants.add(ShaderConstant.ofInt("paddedHeight",
-                operation.inputs.get(0).height() + operation.dimY()));
+                operation.inputs.get(0).getHeight() + operation.dimY()));
 
         constants.add(ShaderConstant.ofInt("kernelPlane", operation.shapeArea()));
         constants.add(ShaderConstant.ofInt("inputPlane", operation.inputArea()));
@@ -202,7 +202,7 @@ public class Conv2DOperation extends ComputeLayer {
 
         // Binding points 3, 4 and 7 must match the shader. Buffer mode binds them as storage
         // blocks, texture mode as layered read-only RGBA16F images.
-        if (callNumber == 0) {
+        if (index == 0) {
             GLES31.glBindBufferBase(GLES31.GL_SHADER_STORAGE_BUFFER, 3, weights);
             GLES31.glBindBufferBase(GLES31.GL_SHADER_STORAGE_BUFFER, 4, bias);
             GLES31.glBindBufferBase(GLES31.GL_SHADER_STORAGE_BUFFER, 7, alpha);
@@ -218,7 +218,7 @@ public class Conv2DOperation extends ComputeLayer {
         // The base class is released first; only weights and bias are deleted here.
         super.release();
 
-        if (callNumber == 0) {
+        if (index == 0) {
             GLES31.glDeleteBuffers(2, new int[]{weights, bias}, 0);
         } else {
             GLES31.glDeleteTextures(2, new int[]{weights, bias}, 0);

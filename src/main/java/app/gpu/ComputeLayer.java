@@ -228,7 +228,7 @@ public abstract class ComputeLayer implements ReleasableOperand {
         GLES31.glBindBufferBase(GLES31.GL_UNIFORM_BUFFER, 0, uniformBuffer);
         // The uniform buffer uses binding 0. Tensors use image units 1-2 and 5-8, within the
         // limits Operation enforces.
-        GLES31.glDispatchCompute(threadSize.dispatchSizeX, threadSize.dispatchSizeY, threadSize.dispatchSizeZ);
+        GLES31.glDispatchCompute(threadSize.mDispatchSizeX, threadSize.mDispatchSizeY, threadSize.mDispatchSizeZ);
         // The barrier makes this dispatch's writes visible to whatever reads the outputs next.
         GLES31.glMemoryBarrier(GLES31.GL_ALL_BARRIER_BITS);
     }

@@ -108,7 +108,7 @@ public final class Operation {
     }
 
     public int inputDepth() {
-        return inputs.get(0).getDepth();
+        return inputs.get(0).getInternalFormat();
     }
 
     public int shapeArea() {

@@ -159,7 +159,7 @@ public class ComputeUtils {
     }
 
     public static ComputeSize detectComputeSizes(Tensor tensor) {
-        return detectComputeSizes(tensor.width(), tensor.height(), tensor.channels());
+        return detectComputeSizes(tensor.getWidth(), tensor.getHeight(), tensor.getChannels());
     }
 
 
