@@ -1,0 +1,17 @@
+package london.secondscreen.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds artists_list_header, whose tagged root is all the binding holds.
+ */
+public class ArtistsListHeaderBindingImpl extends RootOnlyBinding {
+
+    public ArtistsListHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

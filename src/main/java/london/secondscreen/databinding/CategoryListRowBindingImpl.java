@@ -1,0 +1,17 @@
+package london.secondscreen.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds category_list_row, whose tagged root is all the binding holds.
+ */
+public class CategoryListRowBindingImpl extends RootOnlyBinding {
+
+    public CategoryListRowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,17 @@
+package london.secondscreen.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds lineups_list_header, whose tagged root is all the binding holds.
+ */
+public class LineupsListHeaderBindingImpl extends RootOnlyBinding {
+
+    public LineupsListHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

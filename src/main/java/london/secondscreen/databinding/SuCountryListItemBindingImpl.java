@@ -1,0 +1,17 @@
+package london.secondscreen.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds su_country_list_item, whose tagged root is all the binding holds.
+ */
+public class SuCountryListItemBindingImpl extends RootOnlyBinding {
+
+    public SuCountryListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
