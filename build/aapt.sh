@@ -17,8 +17,8 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     # Test-only AARs (androidx.test) go on the test class path alone.
     case "$name" in
-        androidx.test.*) unzip -qq -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*'; continue ;;
-        *) unzip -qq -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' ;;
+        androidx.test.*) unzip -qq -o "$dir/classes.jar" '*.class' -d "$target/test-classes"; continue ;;
+        *) unzip -qq -o "$dir/classes.jar" '*.class' -d "$target/classes" ;;
     esac
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
