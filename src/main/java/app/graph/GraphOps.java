@@ -9,7 +9,7 @@ public class GraphOps {
 
     /**
      * Creates a convolution node in the graph with a single input; the input size set here is kept
-     * for configure.
+     * for buildConv.
      */
     public static ConvOperation newConv(Graph g, Tensor input, Tensor output, int width, int height) {
         ConvOperation conv = g.newConvolution();
@@ -24,7 +24,7 @@ public class GraphOps {
         conv.alphaOffset = alphaOffset;
         conv.alphaSize = alphaSize;
         conv.name = shader;
-        // setup() runs last, so it sees the output size and shader name set just above.
+        // execute() runs last, so it sees the alpha region and name set just above.
         conv.execute();
     }
 
