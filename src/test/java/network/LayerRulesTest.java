@@ -36,6 +36,10 @@ public class LayerRulesTest {
         assertEquals("Wrong sizes in Convolution", executeConv(c -> c.setWeightParams(0, 0)));
         assertEquals("IN Operand Cannot be NULL", executeConv(c -> c.input = null));
         assertEquals("OUTS Operands list Cannot be EMPTY", executeConv(c -> c.outputs.clear()));
+        assertEquals("Convolution outputs must be same size",
+                executeConv(c -> c.outputs.add(c.network.newTensorBuilder().setShape(1, 4, 2, 3).build())));
+        // Outputs of one size pass the checks: the layer is built up to its shader.
+        assertEquals("Unknown shader", executeConv(c -> c.outputs.add(c.input)));
     }
 
     @Test
