@@ -38,7 +38,7 @@ public class SdkExample {
         dir.mkdirs();
         FileUtilsNN.setResourcesBasePath(dir.getPath());
         // 108086 half-float weights, zeros: the size the model's layers read.
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "Segmentation_BrowBackground_NCHW_2019_1_8.f32"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "Segmentation_BrowBackground_NCHW_2019_1_7.f32"))) {
             out.write(new byte[108086 * 2]);
         }
         try {

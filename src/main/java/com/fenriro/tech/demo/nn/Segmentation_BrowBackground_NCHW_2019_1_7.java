@@ -40,7 +40,7 @@ public class Segmentation_BrowBackground_NCHW_2019_1_7 extends ComputeStage {
    * concatenation.
    */
   public Segmentation_BrowBackground_NCHW_2019_1_7() {
-      nn.loadWeights("Segmentation_BrowBackground_NCHW_2019_1_8.f32");
+      nn.loadWeights("Segmentation_BrowBackground_NCHW_2019_1_7.f32");
       // All tensors are views into one shared backing buffer; channel slices also reference their parent tensor.
       Tensor backingStorage = nn.newTensorBuilder().setPlaceholderChannels(331776).build();
       // Regions in floats run from 0–36864 for this tensor to 294912–313344 for tensor21. No two

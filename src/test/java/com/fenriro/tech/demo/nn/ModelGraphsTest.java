@@ -76,7 +76,7 @@ public class ModelGraphsTest {
     public static List<Object[]> models() {
         return Arrays.asList(new Object[][]{
             {"Segmentation", Segmentation_BrowBackground_NCHW_2019_1_7.class,
-                "Segmentation_BrowBackground_NCHW_2019_1_8.f32", 108086, "addCameraInput", "96 96 0",
+                "Segmentation_BrowBackground_NCHW_2019_1_7.f32", 108086, "addCameraInput", "96 96 0",
                 "1x1x331776 4x96x96@0 3x96x96@0^0 1x96x96@27648^3 8x48x48@147456 12x24x24@211968"
                 + " 32x24x24@218880 64x12x12@271872 64x12x12@281088 32x12x12@290304 64x12x12@262656"
                 + " 32x12x12@262656^0 32x12x12@267264^32 44x24x24@237312 12x24x24@237312^0"
