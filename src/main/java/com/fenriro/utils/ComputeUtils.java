@@ -59,7 +59,7 @@ public class ComputeUtils {
         } else {
             List<Integer> dimensionFactors = getDividers(dimension);
             for (int i = 0; i < dimensionFactors.size(); i++) {
-                Integer dimensionFactor = dimensionFactors.get(i);
+                int dimensionFactor = getMultiplication(dimensionFactors, i + 1);
                 int layoutSize = dimension / dimensionFactor;
                 if (layoutSize <= maximumLeftDimensionSize) {
                     layoutAndDispatch[0] = layoutSize;
@@ -69,8 +69,9 @@ public class ComputeUtils {
             }
         }
 
-        // A zero means no single factor brought the size under the limit, e.g. 30 with limit 4
-        // (15, 10, 6): that throws.
+        // Group counts grow by one prime factor at a time, e.g. 30 with limit 4 tries 2, 6 and 30
+        // and keeps a local size of 1. The last count, the dimension itself, always fits a limit
+        // of 1 or more, so a zero means a limit of 0, as before setupConstrains runs: that throws.
         if (layoutAndDispatch[0] == 0 || layoutAndDispatch[1] == 0)
             throw new RuntimeException(" Can not balanceLayoutAndDispatch");
         else

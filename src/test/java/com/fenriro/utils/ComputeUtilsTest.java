@@ -32,17 +32,19 @@ public class ComputeUtilsTest {
 
     @Test
     public void layoutTimesDispatchCoversTheSizeWithinTheLimits() {
-        // All axes balanced (depth 200 is split past the z limit), a whole plane per group, then
-        // the factor search for a camera-sized plane.
+        // All axes balanced (depth 200 is split past the z limit, and 216 = 2^3 * 3^3 only by more
+        // than one factor), a whole plane per group, then the factor search for a camera-sized
+        // plane.
         assertCovers(1, 1, 200);
+        assertCovers(1, 1, 216);
         assertCovers(8, 8, 16);
         assertCovers(256, 144, 3);
     }
 
     @Test
     public void aSizeNoFactorFitsThrows() {
-        // 216 = 2^3 * 3^3: dropping any one factor leaves at least 72, over the z limit of 64.
-        final RuntimeException e = assertThrows(RuntimeException.class, () -> ComputeUtils.detectComputeSizes(1, 1, 216));
+        // Before setupConstrains the limits are 0, which even a local size of 1 exceeds.
+        final RuntimeException e = assertThrows(RuntimeException.class, () -> ComputeUtils.balanceLayoutAndDispatch(216, 0));
         assertEquals(" Can not balanceLayoutAndDispatch", e.getMessage());
     }
 }
