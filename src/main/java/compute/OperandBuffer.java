@@ -2,9 +2,9 @@ package compute;
 
 import android.opengl.GLES31;
 
+import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 
 import app.gpu.HalfFloatUtils;
 
@@ -60,13 +60,14 @@ public class OperandBuffer implements Tensor {
         GLES31.glGenBuffers ( 1, create_buffer, 0 );
         final int buffer_ID = create_buffer[0];
         GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, buffer_ID );
-        FloatBuffer preloadData = null;
+        Buffer preloadData = null;
         // With null floatData, storage is still allocated with glBufferData, but its contents are
-        // undefined.
+        // undefined. Preload data is stored in the element size, as write does.
         if (floatData != null) {
             final ByteBuffer data_byteBuffer = ByteBuffer.allocateDirect ( mBufferSizeBytes ).order ( ByteOrder.nativeOrder () );
-            preloadData = data_byteBuffer.asFloatBuffer ();
-            preloadData.put ( floatData ).rewind ();
+            if (mFloatSizeInBytes == 2) data_byteBuffer.asShortBuffer ().put ( HalfFloatUtils.toHalfBuffer( floatData ) );
+            else data_byteBuffer.asFloatBuffer ().put ( floatData );
+            preloadData = data_byteBuffer;
         }
         GLES31.glBufferData ( GLES31.GL_SHADER_STORAGE_BUFFER, mBufferSizeBytes, preloadData , GLES31.GL_DYNAMIC_COPY);
         GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, 0 );

@@ -33,6 +33,8 @@ public class TensorStorageTest {
         full.write(VALUES);
         assertArrayEquals(VALUES, half.read(), 0.075f);
         assertArrayEquals(VALUES, full.read(), 0f);
+        // Data given at construction is kept in the element size too.
+        assertArrayEquals(VALUES, new OperandBuffer(new int[]{1, 4, 1, 2}, VALUES, 2).read(), 0.075f);
 
         // Two regions of one arena of halves, at 16-byte aligned offsets: each keeps its own values.
         final Tensor arena = graph.newTensorBuilder().setPlaceholderChannels(32).build();
