@@ -123,7 +123,9 @@ public class OperandIo {
         GlHelper.checkGlError(" setFloatsToTexture.glDispatchCompute() ");
         // Waits so the texture holds the new data before the method returns.
         GLES31.glFinish();
+        GLES31.glUseProgram(0);
         GLES31.glDeleteBuffers(1, input, 0);
+        GLES31.glDeleteProgram(program);
     }
     
 }

@@ -53,8 +53,8 @@ public class Conv2DOperation extends ComputeLayer {
             final int outputChannels = operation.outputs.get(0).getChannels();
 
             final int inputFormat = operation.inputDepth();
-            // Only these formats become the texture's internal format. The upload below is always
-            // RGBA half floats.
+            // Only these input formats are accepted. The texture is always RGBA16F, matching the
+            // RGBA half-float upload below and the image binding in beforeDispatch.
             switch (inputFormat) {
                 case GLES31.GL_R32F:
                 case GLES31.GL_RGBA32F:
@@ -111,7 +111,7 @@ public class Conv2DOperation extends ComputeLayer {
 
             // Immutable storage with one mip level and one layer.
             GLES31.glTexStorage3D(GLES31.GL_TEXTURE_2D_ARRAY, 1,
-                    inputFormat, widthA,
+                    GLES31.GL_RGBA16F, widthA,
                     heightA, 1);
 
             GLES31.glTexSubImage3D(GLES31.GL_TEXTURE_2D_ARRAY, 0,
@@ -215,13 +215,14 @@ public class Conv2DOperation extends ComputeLayer {
 
     @Override
     public void release() {
-        // The base class is released first; only weights and bias are deleted here.
+        // The base class is released first; then weights, bias and alpha (0 when there is none,
+        // which GL ignores).
         super.release();
 
         if (index == 0) {
-            GLES31.glDeleteBuffers(2, new int[]{weights, bias}, 0);
+            GLES31.glDeleteBuffers(3, new int[]{weights, bias, alpha}, 0);
         } else {
-            GLES31.glDeleteTextures(2, new int[]{weights, bias}, 0);
+            GLES31.glDeleteTextures(3, new int[]{weights, bias, alpha}, 0);
         }
 
     }

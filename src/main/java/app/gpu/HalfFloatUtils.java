@@ -118,7 +118,7 @@ public class HalfFloatUtils {
             throw new RuntimeException("Can not create texture !!!");
         }
         GLES31.glBindTexture(GLES31.GL_TEXTURE_2D_ARRAY, texId[0]);
-        GLES31.glTexStorage3D(GLES31.GL_TEXTURE_2D_ARRAY, 1, format, width, height, layers);
+        GLES31.glTexStorage3D(GLES31.GL_TEXTURE_2D_ARRAY, 1, GLES31.GL_RGBA16F, width, height, layers);
 
         int chunkSize = width * height;
         for (int z = 0; z < layers; z++) {
