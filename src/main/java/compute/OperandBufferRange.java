@@ -4,6 +4,7 @@ import android.opengl.GLES31;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 import app.gpu.HalfFloatUtils;
 
@@ -94,9 +95,9 @@ public class OperandBufferRange implements Tensor {
     public void write(final float[] float_data) {
         final int buffer_ID = buffer.getId();
         final int mFloatSizeInBytes = buffer.mFloatSizeInBytes;
-        // The mapped length follows the array's length, not sizeBytes, and starts at this range's
-        // offset.
-        final int size_in_bytes = float_data.length*mFloatSizeInBytes;
+        // The mapped length follows the array's length, at most sizeBytes, and starts at this
+        // range's offset; values past the range are not written.
+        final int size_in_bytes = Math.min(float_data.length*mFloatSizeInBytes, sizeBytes);
         GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, buffer_ID );
         final Object mapped_buffer = GLES31.glMapBufferRange ( GLES31.GL_SHADER_STORAGE_BUFFER, offset, size_in_bytes, GLES31.GL_MAP_WRITE_BIT);
 
@@ -104,8 +105,8 @@ public class OperandBufferRange implements Tensor {
             throw new RuntimeException("Error write Buffer ID = "+buffer_ID);
         }
         final ByteBuffer data_byteBuffer = ((ByteBuffer )mapped_buffer).order ( ByteOrder.nativeOrder () );
-        if (mFloatSizeInBytes == 4) data_byteBuffer.asFloatBuffer ().put ( float_data ).rewind();
-        else if (mFloatSizeInBytes == 2) data_byteBuffer.asShortBuffer ().put (  HalfFloatUtils.toHalfBuffer(float_data) ).rewind();
+        if (mFloatSizeInBytes == 4) data_byteBuffer.asFloatBuffer ().put ( float_data, 0, size_in_bytes / 4 ).rewind();
+        else if (mFloatSizeInBytes == 2) data_byteBuffer.asShortBuffer ().put (  HalfFloatUtils.toHalfBuffer(Arrays.copyOf(float_data, size_in_bytes / 2)) ).rewind();
 
         GLES31.glUnmapBuffer(GLES31.GL_SHADER_STORAGE_BUFFER);
         GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER,0);

@@ -28,8 +28,8 @@ public class Operation implements Releasable, ReleasableOperand {
 
     /**
      * Runs the layer once with an identity matrix, then compares its output tensor with expected
-     * values using a tolerance of 0.075. Mismatches are logged. For the input type, a failed
-     * read-back throws.
+     * values using a tolerance of 0.075. Mismatches are logged. Expected values are then written to
+     * the output, and a failed read-back of them throws.
      */
     public void verify(final int index) {
         final int[] input = new int[2];
@@ -66,7 +66,7 @@ public class Operation implements Releasable, ReleasableOperand {
                     operation.operation.getOutput().write(expectedArray);
                     Log.d("DEVLOG8","[" + Integer.toString(index) + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+operation.operation.getOutput());
                     final float[] array_Result_Loaded = operation.operation.getOutput().read();
-                    for (int i =0;i < array_Result_Loaded.length;i++) {
+                    for (int i =0;i < Math.min(array_Result_Loaded.length,expectedArray.length);i++) {
                         if (!HalfFloatUtils.isClose(0.075d,expectedArray[i],array_Result_Loaded[i])) {
                             // Throws only when the data just written does not read back within
                             // tolerance.
@@ -99,7 +99,7 @@ public class Operation implements Releasable, ReleasableOperand {
                 int firstFault = -1;
                 // Stops at the first element outside tolerance. Only that position is logged in
                 // detail.
-                for (int i = 0; i < array_Result.length; i++) {
+                for (int i = 0; i < Math.min(array_Result.length, expectedArray.length); i++) {
                     if (!HalfFloatUtils.isClose(0.075d, array_Result[i], expectedArray[i])) {
                         allOK = false;
                         firstFault = i;
@@ -110,7 +110,7 @@ public class Operation implements Releasable, ReleasableOperand {
                     // Logs from 5 before the fault to 9 after, clipped to the array. A fault at 3
                     // shows elements 0 to 12.
                     final int start = Math.max(0, firstFault - 5);
-                    final int end = Math.min(array_Result.length, firstFault + 10);
+                    final int end = Math.min(Math.min(array_Result.length, expectedArray.length), firstFault + 10);
                     Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" FIRST DELTA ON ["+firstFault+"]: was = " + array_Result[firstFault] + " exp = " + expectedArray[firstFault] );
                     for (int i = start; i < end; i++) {
                         Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" Compare Array element["+i+"]: was = " + array_Result[i] + " exp = " + expectedArray[i] );
@@ -118,7 +118,7 @@ public class Operation implements Releasable, ReleasableOperand {
                 }
                 double maxDelta = 0;
                 // maxDelta covers every element, not just those up to the first fault.
-                for (int o = 0; o < array_Result.length; o++) {
+                for (int o = 0; o < Math.min(array_Result.length, expectedArray.length); o++) {
                     maxDelta = Math.max(Math.abs(array_Result[o] - expectedArray[o]), maxDelta);
                 }
                 if (allOK) {
@@ -128,11 +128,13 @@ public class Operation implements Releasable, ReleasableOperand {
                 }
 
                 // The expected data overwrites this operation's output, so anything that reads
-                // this tensor afterwards sees the file values.
+                // this tensor afterwards sees the file values; a failed write throws.
                 operation.operation.getOutput().write(expectedArray);
                 final float[] array_Result_ = operation.operation.getOutput().read();
                 for (int i =0;i < Math.min(array_Result_.length,expectedArray.length); i++) {
-                    HalfFloatUtils.isClose(Math.abs(array_Result[i] - expectedArray[i]),array_Result[i], expectedArray[i] );
+                    if (!HalfFloatUtils.isClose(0.075d, expectedArray[i], array_Result_[i])) {
+                        throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+array_Result_[i]);
+                    }
                 }
 
 

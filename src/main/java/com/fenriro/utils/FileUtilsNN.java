@@ -42,7 +42,10 @@ public final class FileUtilsNN {
 
             File file = new File(resourcesBasePath, name);
             ByteBuffer dataByteBuffer;
-            byte[] bytestream = readStream(new FileInputStream(file));
+            byte[] bytestream;
+            try (FileInputStream in = new FileInputStream(file)) {
+                bytestream = readStream(in);
+            }
             dataByteBuffer = ByteBuffer.allocateDirect(bytestream.length);
             dataByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
             dataByteBuffer.put(bytestream);
@@ -85,7 +88,10 @@ public final class FileUtilsNN {
             File file = new File(resourcesBasePath, name);
 
             ByteBuffer dataByteBuffer;
-            byte[] bytestream = readStream(new FileInputStream(file));
+            byte[] bytestream;
+            try (FileInputStream in = new FileInputStream(file)) {
+                bytestream = readStream(in);
+            }
             dataByteBuffer = ByteBuffer.allocateDirect(bytestream.length);
             dataByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
             dataByteBuffer.put(bytestream);

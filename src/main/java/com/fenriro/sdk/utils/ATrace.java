@@ -18,8 +18,8 @@ public final class ATrace implements AutoCloseable {
 
     public ATrace(final String sectionName) {
         mSectionName = sectionName;
+        mStartTime = System.currentTimeMillis();
         if (sPrintToLogcat) {
-            mStartTime = System.currentTimeMillis();
             Log.d(TAG, mSectionName + " ===>");
         }
         // Trace.beginSection and Trace.endSection must pair on one thread, so create and close
