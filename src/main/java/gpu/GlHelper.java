@@ -64,7 +64,7 @@ public final class GlHelper {
     /**
      * Uploads count halves of the weights, from offset on, into a new storage buffer.
      */
-    public static int uploadIndexBuffer(ShortBuffer weights, int offset, int count) {
+    public static int uploadStorageBuffer(ShortBuffer weights, int offset, int count) {
         final int[] id = new int[1];
         GLES31.glGenBuffers(1, id, 0);
         GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, id[0]);

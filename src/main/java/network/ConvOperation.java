@@ -132,20 +132,13 @@ public class ConvOperation extends Operator {
             }
         }
         
-        input.getWidth();
-        input.getHeight();
-        
-        outputs.get(0).getWidth();
-        outputs.get(0).getHeight();
-        
-        Operation.Builder builder = new Operation.Builder().addInput(input);
+        final Operation.Builder builder = new Operation.Builder().addInput(input);
         builder.outputs.addAll(outputs);
-        // The builder's generic slots carry the conv settings: count holds the group, shape the
-        // kernel, tile the stride, dims the padding and size the dilation.
-        builder.count = group;
-        builder.shape = new int[]{kernelWidth, kernelHeight};
-        builder = builder.setTile(strideX, strideY);
-        builder.dims = HalfFloatUtils.makeIntQuad(padTop, padBottom, padLeft, padRight);
+        // The group travels as the activation code and the dilation as the operation's outSize.
+        builder.activation = group;
+        builder.kernel = new int[]{kernelWidth, kernelHeight};
+        builder.setStride(strideX, strideY);
+        builder.padding = HalfFloatUtils.makeIntQuad(padTop, padBottom, padLeft, padRight);
         builder.outSize[0] = dilationX;
         builder.outSize[1] = dilationY;
         // These offsets and sizes index into the shared weight buffer that is set as the source.

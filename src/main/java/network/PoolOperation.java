@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pooling layer builder. mode defaults to 0 and is passed as the builder count.
+ * Pooling layer builder. mode defaults to 0 and is passed as the builder's activation.
  */
 public class PoolOperation extends Operator {
     public final Graph          network;
@@ -72,13 +72,13 @@ public class PoolOperation extends Operator {
     public void execute() {
         // Nothing is validated here, so a null input, no outputs or a zero output size all reach
         // build.
-        Operation.Builder builder = new Operation.Builder().addInput(input);
+        final Operation.Builder builder = new Operation.Builder().addInput(input);
         builder.outputs.addAll(outputs);
-        builder.count = mode;
-        // Unlike convolution, shape holds the output size rather than a kernel size.
-        builder.shape = new int[]{outWidth, outHeight};
-        builder = builder.setTile(strideX, strideY);
-        builder.dims = HalfFloatUtils.makeIntQuad(padTop, padBottom, padLeft, padRight);
+        builder.activation = mode;
+        // The pooling window, outWidth by outHeight, is the layer's kernel.
+        builder.kernel = new int[]{outWidth, outHeight};
+        builder.setStride(strideX, strideY);
+        builder.padding = HalfFloatUtils.makeIntQuad(padTop, padBottom, padLeft, padRight);
         final Operation op = builder.build();
         network.addMaxPooling(op, name);
     }

@@ -51,9 +51,8 @@ public class UpsampleOperation extends Operator {
     public void execute() {
         final Operation.Builder builder = new Operation.Builder().addInput(input);
         builder.outputs.addAll(outputs);
-        // The pool size travels in the builder's shape slot, as the kernel size does for
-        // convolution.
-        builder.shape = HalfFloatUtils.makeIntPair(poolWidth, poolHeight);
+        // The pool size travels as the builder's kernel, as the kernel size does for convolution.
+        builder.kernel = HalfFloatUtils.makeIntPair(poolWidth, poolHeight);
         final Operation op = builder.build();
         network.addUnPooling(op, name);
     }

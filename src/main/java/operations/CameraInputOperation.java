@@ -17,11 +17,11 @@ public class CameraInputOperation extends ComputeLayer {
     public final int cameraUVLocation;
     public final int inputMatrixLocation;
 
-    public CameraInputOperation(final int callNumber,
-                                final int shaderProgram,
+    public CameraInputOperation(final int mode,
+                                final int variant,
                                 final Operation operation) {
 
-        super(callNumber, shaderProgram, operation, 0);
+        super(mode, variant, operation, 0);
 
         // Locations are looked up once; a name that is not active yields -1, and GL ignores
         // uniform calls at -1.
@@ -31,7 +31,7 @@ public class CameraInputOperation extends ComputeLayer {
     }
 
     @Override
-    public String layoutDeclaration() {
+    public String shaderName() {
         return "shaders/operations/input_camera.glsl";
     }
 

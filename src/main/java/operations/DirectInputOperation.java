@@ -16,11 +16,11 @@ public class DirectInputOperation extends ComputeLayer {
     public final int cameraYLocation;
     public final int inputNum;
 
-    public DirectInputOperation(final int callNumber,
-                                final int shaderProgram,
+    public DirectInputOperation(final int mode,
+                                final int variant,
                                 final Operation operation) {
 
-        super(callNumber, shaderProgram, operation, 0);
+        super(mode, variant, operation, 0);
 
         cameraYLocation = GLES31.glGetUniformLocation(program, "textureCameraY");
         // Selects which entry of input goes to texture unit 0, so it must be below input.length.
@@ -28,7 +28,7 @@ public class DirectInputOperation extends ComputeLayer {
     }
 
     @Override
-    public String layoutDeclaration() {
+    public String shaderName() {
         return "shaders/operations/input_direct.glsl";
     }
 

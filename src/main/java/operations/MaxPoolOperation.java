@@ -17,28 +17,28 @@ public class MaxPoolOperation extends ComputeLayer {
         constants.add(ShaderConstant.ofInt("outputWidth", operation.outputHeight()));
         constants.add(ShaderConstant.ofInt("outputHeight", operation.outputWidth()));
 
-        constants.add(ShaderConstant.ofInt("kernelSize_x", operation.shape[1]));
-        constants.add(ShaderConstant.ofInt("kernelSize_y", operation.shape[0]));
+        constants.add(ShaderConstant.ofInt("kernelSize_x", operation.kernel[1]));
+        constants.add(ShaderConstant.ofInt("kernelSize_y", operation.kernel[0]));
 
-        constants.add(ShaderConstant.ofInt("stride_x", operation.tile[1]));
-        constants.add(ShaderConstant.ofInt("stride_y", operation.tile[0]));
+        constants.add(ShaderConstant.ofInt("stride_x", operation.stride[1]));
+        constants.add(ShaderConstant.ofInt("stride_y", operation.stride[0]));
 
-        constants.add(ShaderConstant.ofInt("padSizeX_start", operation.dims[2]));
-        constants.add(ShaderConstant.ofInt("padSizeX_end", operation.dimW()));
-        constants.add(ShaderConstant.ofInt("padSizeY_start", operation.dims[0]));
-        constants.add(ShaderConstant.ofInt("padSizeY_end", operation.dimY()));
+        constants.add(ShaderConstant.ofInt("padSizeX_start", operation.padding[2]));
+        constants.add(ShaderConstant.ofInt("padSizeX_end", operation.padRight()));
+        constants.add(ShaderConstant.ofInt("padSizeY_start", operation.padding[0]));
+        constants.add(ShaderConstant.ofInt("padSizeY_end", operation.padBottom()));
     }
 
-    public MaxPoolOperation(final int callNumber,
-                            final int shaderProgram,
+    public MaxPoolOperation(final int mode,
+                            final int variant,
                             final Operation operation) {
 
         // Nothing is bound before dispatch beyond what the base class does.
-        super(callNumber, shaderProgram, operation, 2);
+        super(mode, variant, operation, 2);
     }
 
     @Override
-    public String layoutDeclaration() {
+    public String shaderName() {
         return "shaders/operations/max_pool.glsl";
     }
 

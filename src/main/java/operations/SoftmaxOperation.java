@@ -13,17 +13,17 @@ public class SoftmaxOperation extends ComputeLayer {
 
     public final int outputNum;
 
-    public SoftmaxOperation(final int callNumber,
-                            final int shaderProgram,
+    public SoftmaxOperation(final int mode,
+                            final int variant,
                             final Operation operation) {
 
-        super(callNumber, shaderProgram, operation, 0);
+        super(mode, variant, operation, 0);
         // Selects which output texture goes to image unit 6, so it must be below output.length.
         outputNum = operation.getConstant("OUTPUT_NUM");
     }
 
     @Override
-    public String layoutDeclaration() {
+    public String shaderName() {
         return "shaders/operations/softmax.glsl";
     }
 

@@ -23,23 +23,23 @@ public class UnPoolOperation extends ComputeLayer {
         constants.add(ShaderConstant.ofInt("outputHeight", operation.outputWidth()));
 
         // The x kernel size comes from getSecond and the y kernel size from getFirst.
-        constants.add(ShaderConstant.ofInt("kernelSize_x", HalfFloatUtils.getSecond(operation.shape)));
-        constants.add(ShaderConstant.ofInt("kernelSize_y", HalfFloatUtils.getFirst(operation.shape)));
+        constants.add(ShaderConstant.ofInt("kernelSize_x", HalfFloatUtils.getSecond(operation.kernel)));
+        constants.add(ShaderConstant.ofInt("kernelSize_y", HalfFloatUtils.getFirst(operation.kernel)));
 
         constants.add(ShaderConstant.ofInt("inputPlane", operation.inputArea()));
         constants.add(ShaderConstant.ofInt("outputPlane", operation.outputArea()));
 
     }
 
-    public UnPoolOperation(final int callNumber,
-                           final int shaderProgram,
+    public UnPoolOperation(final int mode,
+                           final int variant,
                            final Operation operation) {
 
-        super(callNumber, shaderProgram, operation, 2);
+        super(mode, variant, operation, 2);
     }
 
     @Override
-    public String layoutDeclaration() {
+    public String shaderName() {
         return "shaders/operations/un_pool.glsl";
     }
 

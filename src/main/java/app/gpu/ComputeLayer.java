@@ -21,20 +21,20 @@ import java.util.List;
 
 /**
  * Builds a compute shader from a text template, compiles it, and dispatches it. Each instance owns
- * its program and, in mode 0, a uniform buffer; release() frees both.
+ * its program and, in variant 0, a uniform buffer; release() frees both.
  */
 public abstract class ComputeLayer implements ReleasableOperand {
 
     public final int        uniformBuffer;
     public final int        program;
     public final ComputeSize threadSize;
-    public final int        index;
     public final int        mode;
+    public final int        variant;
     public final Operation operation;
 
-    public ComputeLayer(int index, int mode, Operation op, int threadDims) {
-        this.index = index;
+    public ComputeLayer(int mode, int variant, Operation op, int threadDims) {
         this.mode = mode;
+        this.variant = variant;
         this.operation = op;
 
         List<ShaderConstant> consts = new ArrayList<>();
@@ -42,12 +42,12 @@ public abstract class ComputeLayer implements ReleasableOperand {
         // declarations are built from this list.
         defineUniforms(consts, op);
 
-        KernelConfig cfg = new KernelConfig(layoutDeclaration(), threadDims);
-        cfg.activation = op.format;
+        KernelConfig cfg = new KernelConfig(shaderName(), threadDims);
+        cfg.activation = op.activation;
         cfg.inputTensors.addAll(op.inputs);
         cfg.outputTensors.addAll(op.outputs);
-        cfg.mode      = index;
-        cfg.variant = mode;
+        cfg.mode      = mode;
+        cfg.variant = variant;
         // outSize[1] supplies the width and outSize[0] the height.
         cfg.inWidth   = op.outSize[1];
         cfg.inHeight  = op.outSize[0];
@@ -72,9 +72,9 @@ public abstract class ComputeLayer implements ReleasableOperand {
         cfg.threadSize = size;
         threadSize = size;
 
-        // Only mode 0 gets a uniform buffer. Any other mode stores 0, so dispatch binds no buffer
-        // and release deletes nothing.
-        if (mode == 1 || mode != 0) {
+        // Only variant 0 gets a uniform buffer. Any other variant stores 0, so dispatch binds no
+        // buffer and release deletes nothing.
+        if (variant != 0) {
             uniformBuffer = 0;
         } else {
             // Integer constants go into a uniform buffer padded to a multiple of 16 ints
@@ -85,8 +85,8 @@ public abstract class ComputeLayer implements ReleasableOperand {
             // For example, 5 int constants pad to 16 ints, which is 64 bytes. With no int
             // constants the buffer is 0 bytes long.
             int padded = (int) (Math.ceil(count / 16.0) * 16);
-            int size2  = padded * 4;
-            ByteBuffer nb = ByteBuffer.allocateDirect(size2);
+            int bufferSize = padded * 4;
+            ByteBuffer nb = ByteBuffer.allocateDirect(bufferSize);
             // GL reads client memory in native byte order.
             nb.order(ByteOrder.nativeOrder());
             IntBuffer  ib   = nb.asIntBuffer();
@@ -99,7 +99,7 @@ public abstract class ComputeLayer implements ReleasableOperand {
             int[] ids = new int[1];
             GLES31.glGenBuffers(1, ids, 0);
             GLES31.glBindBuffer(GLES31.GL_UNIFORM_BUFFER, ids[0]);
-            GLES31.glBufferData(GLES31.GL_UNIFORM_BUFFER, size2, nb, GLES31.GL_STATIC_DRAW);
+            GLES31.glBufferData(GLES31.GL_UNIFORM_BUFFER, bufferSize, nb, GLES31.GL_STATIC_DRAW);
             GLES31.glBindBuffer(GLES31.GL_UNIFORM_BUFFER, 0);
             uniformBuffer = ids[0];
         }
@@ -108,7 +108,7 @@ public abstract class ComputeLayer implements ReleasableOperand {
             throw new RuntimeException("Compute Size == null");
 
         // The template is looked up by the hash of cfg.shaderName, which here is the value of
-        // layoutDeclaration(). An unknown name throws.
+        // shaderName(). An unknown name throws.
         String rawSource = ShaderDecryptor.stringCache.get(cfg.shaderName.hashCode());
         if (rawSource == null) throw new RuntimeException("Unknown shader");
         String decrypted = ShaderDecryptor.decrypt(rawSource);
@@ -128,7 +128,7 @@ public abstract class ComputeLayer implements ReleasableOperand {
 
         KernelConfig.replaceLine(lines, "//[PRECISION]", "precision highp float;\nprecision highp int;\n");
         KernelConfig.replaceLine(lines, "//[LAYOUT]", cfg.threadSize.toLayoutDeclaration());
-        // cfg.mode holds the layer index, so only index 0 selects BUFFER.
+        // Mode 0 selects BUFFER, any other mode TEXTURE.
         KernelConfig.replaceLine(lines, "//[MODE]", (cfg.mode == 0) ? "#define BUFFER" : "#define TEXTURE");
 
         // Activation 1 is ReLU and 3 clamps to [0, 6]. Activation 4 adds the negative part scaled
@@ -154,28 +154,28 @@ public abstract class ComputeLayer implements ReleasableOperand {
                     lines.set(i, ln.replaceAll("params.", ""));
                 }
             }
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder declarations = new StringBuilder();
             for (ShaderConstant sc : cfg.uniforms) {
-                sc.appendDeclaration(sb2);
+                sc.appendDeclaration(declarations);
             }
-            KernelConfig.replaceLine(lines, "//[CONSTANTS]", sb2.toString());
+            KernelConfig.replaceLine(lines, "//[CONSTANTS]", declarations.toString());
         } else if (cfg.variant == 0) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("layout(std140, binding = 0) uniform inputUniform {\n");
+            StringBuilder declarations = new StringBuilder();
+            declarations.append("layout(std140, binding = 0) uniform inputUniform {\n");
             for (int i = 0; i < cfg.uniforms.size(); i++) {
                 ShaderConstant sc = cfg.uniforms.get(i);
                 if (sc.isInt()) {
                     // A constant that is both int and float cannot go into the int-only block.
                     if (sc.isFloat) throw new RuntimeException("NO floats in Uniforms");
-                    sb3.append("int  ").append(sc.name).append(";   //").append(i).append("\n");
+                    declarations.append("int  ").append(sc.name).append(";   //").append(i).append("\n");
                 }
             }
-            sb3.append("} params;\n");
+            declarations.append("} params;\n");
             for (int i = 0; i < cfg.uniforms.size(); i++) {
                 ShaderConstant sc = cfg.uniforms.get(i);
-                if (sc.isFloat) sc.appendDeclaration(sb3);
+                if (sc.isFloat) sc.appendDeclaration(declarations);
             }
-            KernelConfig.replaceLine(lines, "//[CONSTANTS]", sb3.toString());
+            KernelConfig.replaceLine(lines, "//[CONSTANTS]", declarations.toString());
         }
 
         cfg.insertSize(lines, cfg.inputTensors, "IN_OFFSET");
@@ -192,17 +192,17 @@ public abstract class ComputeLayer implements ReleasableOperand {
             cfg.removeToken(lines, "IN_SIZE_Y");
         }
 
-        StringBuilder finalSb = new StringBuilder();
+        StringBuilder source = new StringBuilder();
         for (int i = 0; i < lines.size(); i++) {
-            finalSb.append(lines.get(i)).append("\n");
+            source.append(lines.get(i)).append("\n");
         }
 
-        program = GlHelper.createComputeProgram(finalSb.toString());
+        program = GlHelper.createComputeProgram(source.toString());
     }
 
     public abstract void defineUniforms(List<ShaderConstant> consts, Operation op);
 
-    public abstract String layoutDeclaration();
+    public abstract String shaderName();
 
     public void beforeDispatch(float[] gamma, int[] intArgs, int[] extraIntArgs) {
     }
@@ -236,7 +236,7 @@ public abstract class ComputeLayer implements ReleasableOperand {
     @Override
     public void release() {
         GLES31.glDeleteProgram(program);
-        if (mode == 0) {
+        if (variant == 0) {
             GLES31.glDeleteBuffers(1, new int[]{uniformBuffer}, 0);
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class KernelConfig {
     public final String shaderName;
-    public final int arity;
+    public final int threadDims;
 
     public final List<Tensor> inputTensors  = new ArrayList<>();
     public final List<Tensor> outputTensors = new ArrayList<>();
@@ -22,9 +22,9 @@ public class KernelConfig {
     public int         variant;
     public int         activation;
 
-    public KernelConfig(String shaderName, int arity) {
+    public KernelConfig(String shaderName, int threadDims) {
         this.shaderName = shaderName;
-        this.arity = arity;
+        this.threadDims = threadDims;
     }
 
     /**
@@ -53,10 +53,10 @@ public class KernelConfig {
     }
 
     public final void insertSize(List<String> lines, List<Tensor> tensors, String field) {
-        // Uses the first tensor's offset. With arity 2 it is counted in groups of four, so an
+        // Uses the first tensor's offset. With threadDims 2 it is counted in groups of four, so an
         // offset of 64 becomes 16.
         int slice = tensors.size() > 0 ? tensors.get(0).getOffset() : 0;
-        if (arity == 2) {
+        if (threadDims == 2) {
             slice /= 4;
         }
         // A zero or negative offset, or an empty list, removes the token and its operators

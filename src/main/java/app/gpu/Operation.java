@@ -16,10 +16,10 @@ public final class Operation {
     public final List<Tensor> outputs;
     public final List<Tensor> inputs;
 
-    public final int[] shape;
-    public final int[] tile;
-    public final int[] dims;
-    public final int format;
+    public final int[] kernel;
+    public final int[] stride;
+    public final int[] padding;
+    public final int activation;
     public final Map<String, Integer> constants;
     public final int[] outSize;
     public final int[] inSize;
@@ -29,18 +29,16 @@ public final class Operation {
         inSize      = new int[]{1, 1};
         outputs = builder.outputs;
         inputs  = builder.inputs;
-        shape   = builder.shape;
-        tile    = builder.tile;
-        dims    = builder.dims;
-        Float scale = builder.scale;
-        ShortBuffer halfData = builder.halfData;
-        format       = builder.count;
+        kernel  = builder.kernel;
+        stride  = builder.stride;
+        padding = builder.padding;
+        activation   = builder.activation;
         // Indexes 0 and 1 are copied one by one, so later changes to the builder's arrays do not
         // reach this object.
-        outSize[0] = Builder.getOutSize(builder)[0];
-        outSize[1] = Builder.getOutSize(builder)[1];
-        inSize[0]  = Builder.getInSize(builder)[0];
-        inSize[1]  = Builder.getInSize(builder)[1];
+        outSize[0] = builder.outSize[0];
+        outSize[1] = builder.outSize[1];
+        inSize[0]  = builder.inSize[0];
+        inSize[1]  = builder.inSize[1];
         constants   = new HashMap<>(builder.constants);
 
         // Inputs bind at units 1-2 and outputs at units 5-8, so larger counts would overlap or
@@ -97,22 +95,22 @@ public final class Operation {
     }
 
     /**
-     * dimY and dimW need dims to have at least four entries.
+     * padBottom and padRight need padding to have at least four entries.
      */
-    public int dimY() {
-        return dims[1];
+    public int padBottom() {
+        return padding[1];
     }
 
-    public int dimW() {
-        return dims[3];
+    public int padRight() {
+        return padding[3];
     }
 
-    public int inputDepth() {
+    public int inputFormat() {
         return inputs.get(0).getInternalFormat();
     }
 
-    public int shapeArea() {
-        return shape[0] * shape[1];
+    public int kernelArea() {
+        return kernel[0] * kernel[1];
     }
 
     public static class Builder {
@@ -122,15 +120,15 @@ public final class Operation {
         public final int[] outSize = {1, 1};
         public final int[] inSize = {1, 1};
 
-        public int[] shape;
-        public int[] tile;
-        public int[] dims;
+        public int[] kernel;
+        public int[] stride;
+        public int[] padding;
         public Float scale;
         public ShortBuffer halfData;
-        public int count;
+        public int activation;
 
-        public Builder setTile(int width, int height) {
-            this.tile = new int[] {width, height};
+        public Builder setStride(int width, int height) {
+            this.stride = new int[] {width, height};
             return this;
         }
 
@@ -145,9 +143,5 @@ public final class Operation {
         public Operation build() {
             return new Operation(this);
         }
-
-        public static int[] getOutSize(Builder b) { return b.outSize; }
-
-        public static int[] getInSize(Builder b) { return b.inSize; }
     }
 }
