@@ -48,12 +48,12 @@ public class HalfFloatUtils {
             out.put((short) (sign & 0xFFFF));
         }
 
-        ((Buffer) out).rewind();
+        out.rewind();
         return out;
     }
 
     public static void fromHalfBuffer(ShortBuffer sb, float[] output) {
-        ((Buffer) sb).rewind();
+        sb.rewind();
         for (int i = 0; i < output.length; i++) {
             int hv = sb.get() & 0xFFFF;
             int mant = hv & 0x3FF;
@@ -94,7 +94,7 @@ public class HalfFloatUtils {
             }
             output[i] = Float.intBitsToFloat(bits);
         }
-        ((Buffer) sb).rewind();
+        sb.rewind();
     }
 
     public static int createTexture3D(ShortBuffer data, int offset, int width, int height, int channels, int format) {
@@ -102,7 +102,7 @@ public class HalfFloatUtils {
         int layers  = 0;
         boolean isValid = false;
 
-        if (format == 33326 || format == 34836 || format == 34842) {
+        if (format == GLES31.GL_R32F || format == GLES31.GL_RGBA32F || format == GLES31.GL_RGBA16F) {
             // Each layer holds four channels, so leftover channels beyond a multiple of 4 are not
             // uploaded.
             layers   = channels / 4;
@@ -122,37 +122,37 @@ public class HalfFloatUtils {
 
         int chunkSize = width * height;
         for (int z = 0; z < layers; z++) {
-            ((Buffer) data).position(4 * chunkSize * z + offset);
+            data.position(4 * chunkSize * z + offset);
             GLES31.glTexSubImage3D(GLES31.GL_TEXTURE_2D_ARRAY, 0, 0, 0, z, width, height, 1,
                     GLES31.GL_RGBA, GLES31.GL_HALF_FLOAT, data);
         }
         GLES31.glBindTexture(GLES31.GL_TEXTURE_2D_ARRAY, 0);
-        ((Buffer) data).rewind();
+        data.rewind();
         return texId[0];
     }
 
     public static float[] readBuffer(int bufferId, int sizeInBytes, int elementSize) {
         // The count truncates. Element sizes other than 2 or 4 leave the result all zeros.
         int count = sizeInBytes / elementSize;
-        GLES31.glBindBuffer(37074, bufferId);
-        Buffer mapped = GLES31.glMapBufferRange(37074, 0, sizeInBytes, GLES31.GL_MAP_READ_BIT);
+        GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, bufferId);
+        Buffer mapped = GLES31.glMapBufferRange(GLES31.GL_SHADER_STORAGE_BUFFER, 0, sizeInBytes, GLES31.GL_MAP_READ_BIT);
         if (mapped == null) {
             throw new RuntimeException("Error READ Buffer ID = " + bufferId);
         }
         float[] result = new float[count];
         ByteBuffer bb = ((ByteBuffer) mapped).order(ByteOrder.nativeOrder());
-        ((Buffer) bb).rewind();
+        bb.rewind();
 
         if (elementSize == 4) {
             FloatBuffer fb = bb.asFloatBuffer();
             fb.get(result);
-            ((Buffer) fb).rewind();
+            fb.rewind();
         } else if (elementSize == 2) {
             fromHalfBuffer(bb.asShortBuffer(), result);
         }
         // The buffer must be unmapped before GL can use it again.
-        GLES31.glUnmapBuffer(37074);
-        GLES31.glBindBuffer(37074, 0);
+        GLES31.glUnmapBuffer(GLES31.GL_SHADER_STORAGE_BUFFER);
+        GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, 0);
         return result;
     }
 
