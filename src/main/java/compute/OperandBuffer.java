@@ -24,14 +24,13 @@ public class OperandBuffer implements Tensor {
 
     @Override
     public void write(final float[] array_data) {
-        final int buffer_ID = mBufferID;
         // Maps only the bytes this array needs, starting at 0. Bytes past the array's end are left
         // as they were.
         final int size_in_bytes = array_data.length*mFloatSizeInBytes;
-        GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, buffer_ID );
+        GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, mBufferID );
         final Object mappedBuffer = GLES31.glMapBufferRange ( GLES31.GL_SHADER_STORAGE_BUFFER, 0, size_in_bytes, GLES31.GL_MAP_WRITE_BIT );
         if (mappedBuffer==null) {
-            throw new RuntimeException("Error write Buffer ID = "+buffer_ID);
+            throw new RuntimeException("Error write Buffer ID = "+mBufferID);
         }
         final ByteBuffer data_byteBuffer = ((ByteBuffer )mappedBuffer).order ( ByteOrder.nativeOrder () );
         data_byteBuffer.rewind ();
@@ -83,8 +82,8 @@ public class OperandBuffer implements Tensor {
     }
 
     @Override
-    public void bind(final int index, final int texture_operation) {
-        // texture_operation is not used. The whole buffer is bound to the storage binding index.
+    public void bind(final int index, final int access) {
+        // access is not used. The whole buffer is bound to the storage binding index.
         GLES31.glBindBufferBase( GLES31.GL_SHADER_STORAGE_BUFFER, index, mBufferID );
     }
 

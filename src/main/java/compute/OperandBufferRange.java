@@ -52,10 +52,9 @@ public class OperandBufferRange implements Tensor {
     }
 
     @Override
-    public void bind(final int index, final int texture_operation) {
-        final int binding_id = buffer.getId();
+    public void bind(final int index, final int access) {
         // Only [offset, offset + sizeBytes) is visible to the shader at this binding.
-        GLES31.glBindBufferRange( GLES31.GL_SHADER_STORAGE_BUFFER, index, binding_id, offset, sizeBytes);
+        GLES31.glBindBufferRange( GLES31.GL_SHADER_STORAGE_BUFFER, index, buffer.getId(), offset, sizeBytes);
     }
 
     @Override
@@ -66,10 +65,10 @@ public class OperandBufferRange implements Tensor {
     @Override
     public float[] read() {
         final int buffer_ID = buffer.getId();
-        final int mFloatSizeInBytes = buffer.mFloatSizeInBytes;
+        final int elementSize = buffer.mFloatSizeInBytes;
 
         // Element count, e.g. sizeBytes 96 with half floats gives 48 values.
-        final int exact_size = sizeBytes/mFloatSizeInBytes;
+        final int exact_size = sizeBytes/elementSize;
         GLES31.glBindBuffer( GLES31.GL_SHADER_STORAGE_BUFFER, buffer_ID);
         final Object mapped_buffer = GLES31.glMapBufferRange ( GLES31.GL_SHADER_STORAGE_BUFFER, offset, sizeBytes, GLES31.GL_MAP_READ_BIT );
         if (mapped_buffer==null) {
@@ -79,8 +78,8 @@ public class OperandBufferRange implements Tensor {
         final ByteBuffer data_byteBuffer = ((ByteBuffer )mapped_buffer).order ( ByteOrder.nativeOrder () );
         data_byteBuffer.rewind ();
         // With an element size other than 4 or 2, the returned array stays all zeros.
-        if (mFloatSizeInBytes == 4) data_byteBuffer.asFloatBuffer ().get ( array_data ).rewind();
-        else if (mFloatSizeInBytes == 2) HalfFloatUtils.fromHalfBuffer(data_byteBuffer.asShortBuffer(),array_data);
+        if (elementSize == 4) data_byteBuffer.asFloatBuffer ().get ( array_data ).rewind();
+        else if (elementSize == 2) HalfFloatUtils.fromHalfBuffer(data_byteBuffer.asShortBuffer(),array_data);
         GLES31.glUnmapBuffer( GLES31.GL_SHADER_STORAGE_BUFFER );
         GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, 0 );
         return array_data;
@@ -94,10 +93,10 @@ public class OperandBufferRange implements Tensor {
     @Override
     public void write(final float[] float_data) {
         final int buffer_ID = buffer.getId();
-        final int mFloatSizeInBytes = buffer.mFloatSizeInBytes;
+        final int elementSize = buffer.mFloatSizeInBytes;
         // The mapped length follows the array's length, at most sizeBytes, and starts at this
         // range's offset; values past the range are not written.
-        final int size_in_bytes = Math.min(float_data.length*mFloatSizeInBytes, sizeBytes);
+        final int size_in_bytes = Math.min(float_data.length*elementSize, sizeBytes);
         GLES31.glBindBuffer ( GLES31.GL_SHADER_STORAGE_BUFFER, buffer_ID );
         final Object mapped_buffer = GLES31.glMapBufferRange ( GLES31.GL_SHADER_STORAGE_BUFFER, offset, size_in_bytes, GLES31.GL_MAP_WRITE_BIT);
 
@@ -105,8 +104,8 @@ public class OperandBufferRange implements Tensor {
             throw new RuntimeException("Error write Buffer ID = "+buffer_ID);
         }
         final ByteBuffer data_byteBuffer = ((ByteBuffer )mapped_buffer).order ( ByteOrder.nativeOrder () );
-        if (mFloatSizeInBytes == 4) data_byteBuffer.asFloatBuffer ().put ( float_data, 0, size_in_bytes / 4 ).rewind();
-        else if (mFloatSizeInBytes == 2) data_byteBuffer.asShortBuffer ().put (  HalfFloatUtils.toHalfBuffer(Arrays.copyOf(float_data, size_in_bytes / 2)) ).rewind();
+        if (elementSize == 4) data_byteBuffer.asFloatBuffer ().put ( float_data, 0, size_in_bytes / 4 ).rewind();
+        else if (elementSize == 2) data_byteBuffer.asShortBuffer ().put (  HalfFloatUtils.toHalfBuffer(Arrays.copyOf(float_data, size_in_bytes / 2)) ).rewind();
 
         GLES31.glUnmapBuffer(GLES31.GL_SHADER_STORAGE_BUFFER);
         GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER,0);

@@ -71,7 +71,7 @@ public class OperandTexture implements Tensor {
             // Staging bytes for one layer: 16 per texel for RGBA32F, 4 otherwise.
             final int n = (this.internalFormat == GLES31.GL_RGBA32F) ? 4 * 4 : 4;
             final ByteBuffer data_byteBuffer = ByteBuffer.allocateDirect(n * width * height).order(ByteOrder.nativeOrder());
-            final FloatBuffer Buffer = data_byteBuffer.asFloatBuffer();
+            final FloatBuffer floatBuffer = data_byteBuffer.asFloatBuffer();
             GLES31.glBindTexture(GLES31.GL_TEXTURE_2D_ARRAY, texture_array[0]);
             GLES31.glTexStorage3D(GLES31.GL_TEXTURE_2D_ARRAY, 1, this.internalFormat, width, height, channels);
             // RGBA32F layers hold four channels each
@@ -79,10 +79,10 @@ public class OperandTexture implements Tensor {
             // For RGBA32F this runs channels/4 times using integer division, e.g. 8 channels give
             // 2 layers of 4*w*h floats each.
             for (int p = 0; p < channels/coef ; p++) {
-                Buffer.rewind();
-                Buffer.put(floatData, coef * p * width * height, coef * width * height);
-                Buffer.rewind();
-                GLES31.glTexSubImage3D(GLES31.GL_TEXTURE_2D_ARRAY, 0, 0, 0, p, width, height, 1, format, GLES31.GL_FLOAT, Buffer);
+                floatBuffer.rewind();
+                floatBuffer.put(floatData, coef * p * width * height, coef * width * height);
+                floatBuffer.rewind();
+                GLES31.glTexSubImage3D(GLES31.GL_TEXTURE_2D_ARRAY, 0, 0, 0, p, width, height, 1, format, GLES31.GL_FLOAT, floatBuffer);
             }
             GLES31.glBindTexture(GLES31.GL_TEXTURE_2D_ARRAY, 0);
         }
@@ -90,9 +90,9 @@ public class OperandTexture implements Tensor {
     }
 
     @Override
-    public void bind(final int index, final int texture_operation) {
+    public void bind(final int index, final int access) {
         // layered = true binds every layer of mip level 0 as an image.
-        GLES31.glBindImageTexture(index, textureId, 0, true, 0, texture_operation, internalFormat);
+        GLES31.glBindImageTexture(index, textureId, 0, true, 0, access, internalFormat);
     }
 
     @Override

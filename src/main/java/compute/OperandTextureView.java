@@ -23,9 +23,9 @@ public class OperandTextureView implements Tensor {
     }
 
     @Override
-    public void bind(final int index, final int texture_operation) {
+    public void bind(final int index, final int access) {
         // Binds the whole texture with all its layers. The offset is not applied when binding.
-        GLES31.glBindImageTexture( index, textureOperand.getId(), 0, true, 0, texture_operation, textureOperand.getInternalFormat() );
+        GLES31.glBindImageTexture( index, textureOperand.getId(), 0, true, 0, access, textureOperand.getInternalFormat() );
     }
 
     @Override

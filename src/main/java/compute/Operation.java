@@ -21,7 +21,7 @@ public class Operation implements Releasable, ReleasableOperand {
 
     public final int mOperationType;
     public final String mTitle;
-    public final ComputeLayer operation;
+    public final ComputeLayer layer;
     public String testFileName;
     public final float[] mExpected;
 
@@ -36,17 +36,17 @@ public class Operation implements Releasable, ReleasableOperand {
         final int[] output = new int[2];
         final float[] matrix = new float[16];
         Matrix.setIdentityM(matrix,0);
-        operation.dispatch(matrix, input,output);
+        layer.dispatch(matrix, input,output);
         // The only constructor sets mExpected to null, so checking always goes through
         // testFileName.
         if (mExpected != null) {
-            final float[] array_Result = operation.operation.getOutput().read();
+            final float[] result = layer.operation.getOutput().read();
             double maxDelta = 0;
-            for (int o = 0; o < array_Result.length; o++) {
+            for (int o = 0; o < result.length; o++) {
                 // Expects mExpected to be at least as long as the result.
-                maxDelta = Math.max(Math.abs(array_Result[o] - mExpected[o]), maxDelta);
-                if (!HalfFloatUtils.isClose(0.075, array_Result[o], mExpected[o])) {
-                    Log.e("DEVLOG8"," ASSERT FAILURE "+mTitle+" Compare Array element["+o+"]: was = " + array_Result[o] + " exp = " + mExpected[o] );
+                maxDelta = Math.max(Math.abs(result[o] - mExpected[o]), maxDelta);
+                if (!HalfFloatUtils.isClose(0.075, result[o], mExpected[o])) {
+                    Log.e("DEVLOG8"," ASSERT FAILURE "+mTitle+" Compare Array element["+o+"]: was = " + result[o] + " exp = " + mExpected[o] );
                 }
             }
         } else if (testFileName != null) {
@@ -56,21 +56,18 @@ public class Operation implements Releasable, ReleasableOperand {
                     ? "unit_test" + File.separator + testFileName : testFileName);
             if (expectedArray != null) {
 
-                final int operation_width = operation.operation.getOutput().getWidth();
-                final int operation_height = operation.operation.getOutput().getHeight();
-
-                final float[] array_Result = operation.operation.getOutput().read();
+                final float[] result = layer.operation.getOutput().read();
 
                 // Input operation: the output is replaced with the file data and read back for checking
                 if (mOperationType == 1) {
-                    operation.operation.getOutput().write(expectedArray);
-                    Log.d("DEVLOG8","[" + Integer.toString(index) + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+operation.operation.getOutput());
-                    final float[] array_Result_Loaded = operation.operation.getOutput().read();
-                    for (int i =0;i < Math.min(array_Result_Loaded.length,expectedArray.length);i++) {
-                        if (!HalfFloatUtils.isClose(0.075d,expectedArray[i],array_Result_Loaded[i])) {
+                    layer.operation.getOutput().write(expectedArray);
+                    Log.d("DEVLOG8","[" + index + "] OPERATION INPUT. OUTPUT REPLACED WITH FILE = "+testFileName+" TYPE = "+layer.operation.getOutput());
+                    final float[] readBack = layer.operation.getOutput().read();
+                    for (int i =0;i < Math.min(readBack.length,expectedArray.length);i++) {
+                        if (!HalfFloatUtils.isClose(0.075d,expectedArray[i],readBack[i])) {
                             // Throws only when the data just written does not read back within
                             // tolerance.
-                            throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+array_Result_Loaded[i]);
+                            throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+readBack[i]);
                         }
                     }
                     // Input operations end here without the comparison below.
@@ -78,13 +75,13 @@ public class Operation implements Releasable, ReleasableOperand {
                 }
 
 
-                String test_type;
+                String testType;
 
                 switch (mOperationType) {
-                    case 0: test_type = "CLEAR"; break;
-                    case 1: test_type = "INPUT"; break;
-                    case 2: test_type = "WORK"; break;
-                    case 3: test_type = "OUTPUT"; break;
+                    case 0: testType = "CLEAR"; break;
+                    case 1: testType = "INPUT"; break;
+                    case 2: testType = "WORK"; break;
+                    case 3: testType = "OUTPUT"; break;
                     // An unknown type throws only after the dispatch has already run.
                     default: throw new RuntimeException("UNKNOWN Operation = "+mOperationType);
                 }
@@ -92,15 +89,15 @@ public class Operation implements Releasable, ReleasableOperand {
 
 
 
-                Log.d("DEVLOG8","["+index+"] OPERATION "+test_type+" FILE = "+testFileName+" Started  result.length = "+array_Result.length);
+                Log.d("DEVLOG8","["+index+"] OPERATION "+testType+" FILE = "+testFileName+" Started  result.length = "+result.length);
 
 
                 boolean allOK = true;
                 int firstFault = -1;
                 // Stops at the first element outside tolerance. Only that position is logged in
                 // detail.
-                for (int i = 0; i < Math.min(array_Result.length, expectedArray.length); i++) {
-                    if (!HalfFloatUtils.isClose(0.075d, array_Result[i], expectedArray[i])) {
+                for (int i = 0; i < Math.min(result.length, expectedArray.length); i++) {
+                    if (!HalfFloatUtils.isClose(0.075d, result[i], expectedArray[i])) {
                         allOK = false;
                         firstFault = i;
                         break;
@@ -110,30 +107,30 @@ public class Operation implements Releasable, ReleasableOperand {
                     // Logs from 5 before the fault to 9 after, clipped to the array. A fault at 3
                     // shows elements 0 to 12.
                     final int start = Math.max(0, firstFault - 5);
-                    final int end = Math.min(Math.min(array_Result.length, expectedArray.length), firstFault + 10);
-                    Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" FIRST DELTA ON ["+firstFault+"]: was = " + array_Result[firstFault] + " exp = " + expectedArray[firstFault] );
+                    final int end = Math.min(Math.min(result.length, expectedArray.length), firstFault + 10);
+                    Log.w("DEVLOG8","["+ index +"] OP = "+testType+" FIRST DELTA ON ["+firstFault+"]: was = " + result[firstFault] + " exp = " + expectedArray[firstFault] );
                     for (int i = start; i < end; i++) {
-                        Log.w("DEVLOG8","["+ Integer.toString(index) +"] OP = "+test_type+" Compare Array element["+i+"]: was = " + array_Result[i] + " exp = " + expectedArray[i] );
+                        Log.w("DEVLOG8","["+ index +"] OP = "+testType+" Compare Array element["+i+"]: was = " + result[i] + " exp = " + expectedArray[i] );
                     }
                 }
                 double maxDelta = 0;
                 // maxDelta covers every element, not just those up to the first fault.
-                for (int o = 0; o < Math.min(array_Result.length, expectedArray.length); o++) {
-                    maxDelta = Math.max(Math.abs(array_Result[o] - expectedArray[o]), maxDelta);
+                for (int o = 0; o < Math.min(result.length, expectedArray.length); o++) {
+                    maxDelta = Math.max(Math.abs(result[o] - expectedArray[o]), maxDelta);
                 }
                 if (allOK) {
-                    Log.d("DEVLOG8", "["+ Integer.toString(index)+"] OPERATION = " + test_type + " FILE = " + testFileName + " OK !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
+                    Log.d("DEVLOG8", "["+ index+"] OPERATION = " + testType + " FILE = " + testFileName + " OK !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
                 } else {
-                    Log.e("DEVLOG8", "["+ Integer.toString(index)+"] OPERATION = " + test_type + " FILE = " + testFileName + " FAILED !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
+                    Log.e("DEVLOG8", "["+ index+"] OPERATION = " + testType + " FILE = " + testFileName + " FAILED !!  MaxDelta = " + String.format(Locale.ENGLISH, "%8f", maxDelta) + "  " + maxDelta);
                 }
 
                 // The expected data overwrites this operation's output, so anything that reads
                 // this tensor afterwards sees the file values; a failed write throws.
-                operation.operation.getOutput().write(expectedArray);
-                final float[] array_Result_ = operation.operation.getOutput().read();
-                for (int i =0;i < Math.min(array_Result_.length,expectedArray.length); i++) {
-                    if (!HalfFloatUtils.isClose(0.075d, expectedArray[i], array_Result_[i])) {
-                        throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+array_Result_[i]);
+                layer.operation.getOutput().write(expectedArray);
+                final float[] readBack = layer.operation.getOutput().read();
+                for (int i =0;i < Math.min(readBack.length,expectedArray.length); i++) {
+                    if (!HalfFloatUtils.isClose(0.075d, expectedArray[i], readBack[i])) {
+                        throw new RuntimeException(" DEBUG Fault !!! set ["+i+"] = "+expectedArray[i]+" read ["+i+"] "+readBack[i]);
                     }
                 }
 
@@ -146,10 +143,10 @@ public class Operation implements Releasable, ReleasableOperand {
     /**
      * mTitle and mExpected are always null for instances built here.
      */
-    public Operation(final int operation_type, final ComputeLayer compute_operation, final String testFile) {
-        this.mOperationType = operation_type;
+    public Operation(final int operationType, final ComputeLayer computeLayer, final String testFile) {
+        this.mOperationType = operationType;
         this.mTitle = null;
-        this.operation = compute_operation;
+        this.layer = computeLayer;
         this.testFileName = testFile;
         this.mExpected = null;
     }
@@ -158,19 +155,19 @@ public class Operation implements Releasable, ReleasableOperand {
      * Dispatches the layer without any checking.
      */
     public void setup(final float[] matrix, final int[] input,final int[] output) {
-        operation.dispatch(matrix, input,output);
+        layer.dispatch(matrix, input,output);
     }
 
     @Override
     public void release() {
-        operation.release();
+        layer.release();
     }
 
     @Override
     public String toString() {
         return "Operation{" +
                 "mTitle='" + mTitle + '\'' +
-                ", mOperation=" + operation +
+                ", mOperation=" + layer +
                 ", mTestFileName='" + testFileName + '\'' +
                 ", mExpected=" + Arrays.toString(mExpected) +
                 '}';
