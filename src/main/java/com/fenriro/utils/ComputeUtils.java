@@ -1,7 +1,6 @@
 package com.fenriro.utils;
 
 import android.opengl.GLES31;
-import android.text.TextUtils;
 import android.util.Log;
 
 import compute.ComputeSize;
@@ -32,36 +31,30 @@ public class ComputeUtils {
      * unknown name throws.
      */
     public static String readShader(String filename) {
-        String data = null;
-        if (TextUtils.isEmpty(data)) {
-            int nameHash = filename.hashCode();
-            String cryptedContent = ShaderDecryptor.stringCache.get(nameHash);
-            if (cryptedContent == null) {
-                throw new RuntimeException("Unknown shader");
-            } else {
-                data = ShaderDecryptor.decrypt(cryptedContent);
-            }
+        String cryptedContent = ShaderDecryptor.stringCache.get(filename.hashCode());
+        if (cryptedContent == null) {
+            throw new RuntimeException("Unknown shader");
         }
-        return data;
+        return ShaderDecryptor.decrypt(cryptedContent);
     }
 
     /**
      * Splits dimension into {local size, group count} whose product is dimension, with local size
      * at most the limit.
      */
-    public static int[] balanceLayoutAndDispatch(int dimension, int maximumLeftDimensionSize) {
+    public static int[] balanceLayoutAndDispatch(int dimension, int maximumLayoutSize) {
         int[] layoutAndDispatch = new int[2];
 
-        if (dimension <= maximumLeftDimensionSize) {
+        if (dimension <= maximumLayoutSize) {
             layoutAndDispatch[0] = dimension;
             layoutAndDispatch[1] = 1;
             return layoutAndDispatch;
         } else {
-            List<Integer> dimensionFactors = getDividers(dimension);
+            List<Integer> dimensionFactors = getPrimeFactors(dimension);
             for (int i = 0; i < dimensionFactors.size(); i++) {
                 int dimensionFactor = getMultiplication(dimensionFactors, i + 1);
                 int layoutSize = dimension / dimensionFactor;
-                if (layoutSize <= maximumLeftDimensionSize) {
+                if (layoutSize <= maximumLayoutSize) {
                     layoutAndDispatch[0] = layoutSize;
                     layoutAndDispatch[1] = dimensionFactor;
                     break;
@@ -104,49 +97,49 @@ public class ComputeUtils {
         }
 
         //Else complicated stuff...
-        List<Integer> widthDividers = getDividers(w);
-        List<Integer> heightDividers = getDividers(h);
+        List<Integer> widthFactors = getPrimeFactors(w);
+        List<Integer> heightFactors = getPrimeFactors(h);
 
-        int larr = widthDividers.size();
-        int farr = heightDividers.size();
+        int widthFactorCount = widthFactors.size();
+        int heightFactorCount = heightFactors.size();
         // Index k runs to size-1 only, so the full width or height is never a candidate; a prime
         // width can only use a layout of 1.
-        int[][] measureMatrix = new int[larr][farr];
-        for (int wDiv = 0; wDiv < larr; wDiv++) {
-            for (int hDiv = 0; hDiv < farr; hDiv++) {
-                measureMatrix[wDiv][hDiv] = getMultiplication(widthDividers, wDiv) * getMultiplication(heightDividers, hDiv);
+        int[][] areas = new int[widthFactorCount][heightFactorCount];
+        for (int wDiv = 0; wDiv < widthFactorCount; wDiv++) {
+            for (int hDiv = 0; hDiv < heightFactorCount; hDiv++) {
+                areas[wDiv][hDiv] = getMultiplication(widthFactors, wDiv) * getMultiplication(heightFactors, hDiv);
             }
         }
 
-        int widthMultiplierIndex_CLOSED = 0;
-        int heightMultiplierIndex_CLOSED = 0;
-        int maximum_CLOSED = 0;
-        float delta_CLOSED = Float.MAX_VALUE;
+        int bestWidthIndex = 0;
+        int bestHeightIndex = 0;
+        int bestArea = 0;
+        float bestDelta = Float.MAX_VALUE;
 
         // The first candidate that fits is always taken, because delta starts at MAX_VALUE. A
         // later one replaces it only if its area is no smaller and it is strictly squarer.
-        for (int wDiv = larr - 1; wDiv >= 0; wDiv--) {
-            for (int hDiv = farr - 1; hDiv >= 0; hDiv--) {
-                int minimum = measureMatrix[wDiv][hDiv];
-                int widthLayout = getMultiplication(widthDividers, wDiv);
-                int heightLayout = getMultiplication(heightDividers, hDiv);
+        for (int wDiv = widthFactorCount - 1; wDiv >= 0; wDiv--) {
+            for (int hDiv = heightFactorCount - 1; hDiv >= 0; hDiv--) {
+                int area = areas[wDiv][hDiv];
+                int widthLayout = getMultiplication(widthFactors, wDiv);
+                int heightLayout = getMultiplication(heightFactors, hDiv);
                 // 0 for a square layout; e.g. 4×2 gives 2/6 ≈ 0.33.
                 float delta = (float) (Math.abs(widthLayout - heightLayout))
                         / (float) (widthLayout + heightLayout);
 
-                if ((minimum <= sMaxInvocation) && (minimum >= maximum_CLOSED) && (delta < delta_CLOSED)) {
-                    widthMultiplierIndex_CLOSED = wDiv;
-                    heightMultiplierIndex_CLOSED = hDiv;
-                    maximum_CLOSED = minimum;
-                    delta_CLOSED = delta;
+                if ((area <= sMaxInvocation) && (area >= bestArea) && (delta < bestDelta)) {
+                    bestWidthIndex = wDiv;
+                    bestHeightIndex = hDiv;
+                    bestArea = area;
+                    bestDelta = delta;
                 }
             }
         }
 
-        int widthLayoutSize = getMultiplication(widthDividers, widthMultiplierIndex_CLOSED);
-        int heightLayoutSize = getMultiplication(heightDividers, heightMultiplierIndex_CLOSED);
+        int widthLayoutSize = getMultiplication(widthFactors, bestWidthIndex);
+        int heightLayoutSize = getMultiplication(heightFactors, bestHeightIndex);
 
-        int widthzLayoutSize = 1;
+        int depthLayoutSize = 1;
 
         // The division is exact because the layout is a product of factors of w; max keeps at
         // least one group.
@@ -154,7 +147,7 @@ public class ComputeUtils {
         int yDispatch = Math.max(h / heightLayoutSize, 1);
         int zDispatch = Math.max(depth, 1);
         ComputeSize cs = new ComputeSize
-                (widthLayoutSize, heightLayoutSize, widthzLayoutSize, xDispatch, yDispatch, zDispatch);
+                (widthLayoutSize, heightLayoutSize, depthLayoutSize, xDispatch, yDispatch, zDispatch);
         cs.logCompute(w, h, depth, sMaxInvocation);
         return cs;
     }
@@ -168,7 +161,7 @@ public class ComputeUtils {
      * Prime factorisation with repeats, e.g. 12 → [2,2,3]; i restarts at 2 after each division.
      * Returns an empty list for numbers below 2.
      */
-    public static List<Integer> getDividers(int number) {
+    public static List<Integer> getPrimeFactors(int number) {
         List<Integer> list = new ArrayList<>();
         int i = 2;
         while (i <= number) {
@@ -200,45 +193,39 @@ public class ComputeUtils {
      */
     public static void setupConstrains() {
 
-        int[] dataInt2 = new int[3];
-        int[] dataInt1 = new int[6];
+        int[] xyz = new int[3];
+        int[] values = new int[6];
 
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 0, dataInt2, 0);
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 1, dataInt2, 1);
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 2, dataInt2, 2);
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 0, xyz, 0);
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 1, xyz, 1);
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_COUNT, 2, xyz, 2);
 
-        String outMax = " MAX_COMPUTE_WORK_GROUP_COUNT " + " x = " + dataInt2[0] + " y = " + dataInt2[1] + " z = " + dataInt2[2];
-        Log.e("NNDEBUG5", outMax);
+        Log.e("NNDEBUG5", " MAX_COMPUTE_WORK_GROUP_COUNT " + " x = " + xyz[0] + " y = " + xyz[1] + " z = " + xyz[2]);
 
-        // Reuses dataInt2, overwriting the group counts logged above.
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 0, dataInt2, 0);
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 1, dataInt2, 1);
-        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 2, dataInt2, 2);
+        // Reuses xyz, overwriting the group counts logged above.
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 0, xyz, 0);
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 1, xyz, 1);
+        GLES31.glGetIntegeri_v(GLES31.GL_MAX_COMPUTE_WORK_GROUP_SIZE, 2, xyz, 2);
 
-        String outMax2 = " GL_MAX_COMPUTE_WORK_GROUP_SIZE " + " x = " + dataInt2[0] + " y = " + dataInt2[1] + " z = " + dataInt2[2];
-        Log.e("NNDEBUG5", outMax2);
+        Log.e("NNDEBUG5", " GL_MAX_COMPUTE_WORK_GROUP_SIZE " + " x = " + xyz[0] + " y = " + xyz[1] + " z = " + xyz[2]);
 
-        sMaxSizeX = dataInt2[0];
-        sMaxSizeY = dataInt2[1];
-        sMaxSizeZ = dataInt2[2];
+        sMaxSizeX = xyz[0];
+        sMaxSizeY = xyz[1];
+        sMaxSizeZ = xyz[2];
 
-        GLES31.glGetIntegerv(GLES31.GL_MAX_COMPUTE_WORK_GROUP_INVOCATIONS, dataInt1, 0);
-        String outMax3 = " GL_MAX_COMPUTE_WORK_GROUP_INVOCATIONS " + " = " + dataInt1[0];
-        Log.e("NNDEBUG5", outMax3);
+        GLES31.glGetIntegerv(GLES31.GL_MAX_COMPUTE_WORK_GROUP_INVOCATIONS, values, 0);
+        Log.e("NNDEBUG5", " GL_MAX_COMPUTE_WORK_GROUP_INVOCATIONS " + " = " + values[0]);
 
-        sMaxInvocation = dataInt1[0];
+        sMaxInvocation = values[0];
 
-        GLES31.glGetIntegerv(GLES31.GL_MAX_TEXTURE_SIZE, dataInt1, 0);
-        String outMax4 = " GL_MAX_TEXTURE_SIZE " + " = " + dataInt1[0];
-        Log.e("NNDEBUG5", outMax4);
+        GLES31.glGetIntegerv(GLES31.GL_MAX_TEXTURE_SIZE, values, 0);
+        Log.e("NNDEBUG5", " GL_MAX_TEXTURE_SIZE " + " = " + values[0]);
 
-        GLES31.glGetIntegerv(GLES31.GL_MAX_SHADER_STORAGE_BLOCK_SIZE, dataInt1, 0);
-        String outMax5 = " GL_MAX_SHADER_STORAGE_BLOCK_SIZE " + " = " + dataInt1[0];
-        Log.e("NNDEBUG5", outMax5);
+        GLES31.glGetIntegerv(GLES31.GL_MAX_SHADER_STORAGE_BLOCK_SIZE, values, 0);
+        Log.e("NNDEBUG5", " GL_MAX_SHADER_STORAGE_BLOCK_SIZE " + " = " + values[0]);
 
-        GLES31.glGetIntegerv(GLES31.GL_MAX_COMPUTE_SHADER_STORAGE_BLOCKS, dataInt1, 0);
-        String outMax6 = " GL_MAX_COMPUTE_SHADER_STORAGE_BLOCKS " + " = " + dataInt1[0];
-        Log.e("NNDEBUG5", outMax6);
+        GLES31.glGetIntegerv(GLES31.GL_MAX_COMPUTE_SHADER_STORAGE_BLOCKS, values, 0);
+        Log.e("NNDEBUG5", " GL_MAX_COMPUTE_SHADER_STORAGE_BLOCKS " + " = " + values[0]);
 
         // A single error check covers all the queries above.
         GlHelper.checkGlError("Data GET");

@@ -50,9 +50,7 @@ public final class FileUtilsNN {
             dataByteBuffer.order(ByteOrder.LITTLE_ENDIAN);
             dataByteBuffer.put(bytestream);
             dataByteBuffer.rewind();
-            ShortBuffer buffer = dataByteBuffer.asShortBuffer();
-
-            return buffer;
+            return dataByteBuffer.asShortBuffer();
         } catch (Exception e) {
             Log.e("NNDEBUG5", " ERROR !!! " + e.getMessage());
             e.printStackTrace();
@@ -78,8 +76,7 @@ public final class FileUtilsNN {
         }
 
         // and then we can return your byte array.
-        byte[] stream = byteBuffer.toByteArray();
-        return stream;
+        return byteBuffer.toByteArray();
     }
 
     public static float[] loadFloatArray(String name) {
