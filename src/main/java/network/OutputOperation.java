@@ -30,11 +30,11 @@ public class OutputOperation extends Operator {
     }
     
     /**
-     * size is stored as outChannel and sent to the shader as OUT_CHANNEL.
+     * channel is stored as outChannel and sent to the shader as OUT_CHANNEL.
      */
-    public OutputOperation setOutput(Tensor operand, int size) {
+    public OutputOperation setOutput(Tensor operand, int channel) {
         output = operand;
-        outChannel = size;
+        outChannel = channel;
         return this;
     }
     

@@ -8,22 +8,22 @@ import network.Graph;
 public class GraphOps {
 
     /**
-     * Creates a convolution node in the graph with a single input; the input size set here is kept
-     * for buildConv.
+     * Creates a convolution node in the graph with a single input; the kernel size set here is
+     * kept for buildConv.
      */
-    public static ConvOperation newConv(Graph g, Tensor input, Tensor output, int width, int height) {
+    public static ConvOperation newConv(Graph g, Tensor input, Tensor output, int kernelWidth, int kernelHeight) {
         ConvOperation conv = g.newConvolution();
         conv.input = input;
         conv.outputs.add(output);
-        conv.kernelWidth = width;
-        conv.kernelHeight = height;
+        conv.kernelWidth = kernelWidth;
+        conv.kernelHeight = kernelHeight;
         return conv;
     }
 
-    public static void buildConv(ConvOperation conv, int alphaOffset, int alphaSize, String shader) {
+    public static void buildConv(ConvOperation conv, int alphaOffset, int alphaSize, String name) {
         conv.alphaOffset = alphaOffset;
         conv.alphaSize = alphaSize;
-        conv.name = shader;
+        conv.name = name;
         // execute() runs last, so it sees the alpha region and name set just above.
         conv.execute();
     }
