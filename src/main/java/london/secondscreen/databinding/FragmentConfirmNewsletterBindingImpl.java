@@ -397,12 +397,12 @@ public class FragmentConfirmNewsletterBindingImpl extends FragmentConfirmNewslet
 
 
         // null != viewModel
-        boolean viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = false;
+        boolean viewModelJavaLangObjectNull = false;
 
 
-        viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = (viewModel) != (null);
+        viewModelJavaLangObjectNull = (viewModel) != (null);
         // A click while no view model is set does nothing.
-        if (viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel) {
+        if (viewModelJavaLangObjectNull) {
 
 
             viewModel.save();

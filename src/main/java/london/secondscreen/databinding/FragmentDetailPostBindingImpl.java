@@ -304,11 +304,11 @@ public class FragmentDetailPostBindingImpl extends FragmentDetailPostBinding imp
 
 
         // null != viewModel
-        boolean viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = false;
+        boolean viewModelJavaLangObjectNull = false;
 
 
-        viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = (viewModel) != (null);
-        if (viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel) {
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
 
 
             // Send is ignored while no view model is set.
@@ -324,11 +324,11 @@ public class FragmentDetailPostBindingImpl extends FragmentDetailPostBinding imp
 
 
         // null != viewModel
-        boolean viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = false;
+        boolean viewModelJavaLangObjectNull = false;
 
 
-        viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel = (viewModel) != (null);
-        if (viewModelAndroidxDatabindingViewDataBindingSafeUnboxViewModel) {
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
 
 
             // A pull to refresh with no view model set does nothing, and the spinner stays as the
