@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N12: verify(i) needs a built layer, and building one stops at its hidden shader. */
+/** Operation.verify(i) needs a built layer, and building one stops at its hidden shader. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationTest {
 

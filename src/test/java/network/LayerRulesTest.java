@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N14: the builders' execute() rejects what cannot make a layer. */
+/** The builders' execute() rejects what cannot make a layer. */
 @RunWith(RobolectricTestRunner.class)
 public class LayerRulesTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N9: tensors built by Graph.newTensorBuilder() keep what is written to them. */
+/** Tensors built by Graph.newTensorBuilder() keep what is written to them. */
 @RunWith(RobolectricTestRunner.class)
 public class TensorStorageTest {
 

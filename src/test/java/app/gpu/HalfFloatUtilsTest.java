@@ -8,7 +8,7 @@ import java.nio.ShortBuffer;
 
 import org.junit.Test;
 
-/** N11: half-float conversion and comparison. */
+/** Half-float conversion and comparison. */
 public class HalfFloatUtilsTest {
 
     private static short half(float value) {

@@ -30,7 +30,7 @@ public class DataBinderMapperImplTest {
     private final DataBinderMapperImpl mapper = new DataBinderMapperImpl();
     private final LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
 
-    /** A1 and A2: each tagged layout binds to its own class rooted at the view, and its tag maps back. */
+    /** Each tagged layout binds to its own class rooted at the view, and its tag maps back. */
     @Test
     public void everyTaggedLayoutBindsToItsOwnBindingAndTagMapsBack() throws Exception {
         int mapped = 0;
@@ -59,7 +59,7 @@ public class DataBinderMapperImplTest {
         assertEquals(82, mapped);
     }
 
-    /** A1: a mapped layout's view without a tag, or with another layout's tag, is refused. */
+    /** A mapped layout's view without a tag, or with another layout's tag, is refused. */
     @Test
     public void wrongOrMissingTagIsRefused() {
         View view = new View(RuntimeEnvironment.getApplication());
@@ -76,7 +76,7 @@ public class DataBinderMapperImplTest {
         assertTrue(late.getMessage().startsWith("The tag for users_list_row is invalid"));
     }
 
-    /** A1: the View[] form checks the first view's tag and binds nothing. */
+    /** The View[] form checks the first view's tag and binds nothing. */
     @Test
     public void viewArrayFormChecksFirstTagAndReturnsNull() {
         View tagged = new View(RuntimeEnvironment.getApplication());
@@ -90,14 +90,14 @@ public class DataBinderMapperImplTest {
         assertEquals("view must have a tag", missing.getMessage());
     }
 
-    /** A2: a null or unknown tag gives 0. */
+    /** A null or unknown tag gives 0. */
     @Test
     public void unknownTagGivesZero() {
         assertEquals(0, mapper.getLayoutId(null));
         assertEquals(0, mapper.getLayoutId("layout/fragment_detail_post_1"));
     }
 
-    /** A3: ids 0..42 have distinct names, 42 being viewModel; ids outside have none. */
+    /** Ids 0..42 have distinct names, 42 being viewModel; ids outside have none. */
     @Test
     public void variableIdsHaveNamesOnlyFromZeroTo42() {
         Set<String> names = new HashSet<>();
@@ -112,7 +112,7 @@ public class DataBinderMapperImplTest {
         assertNull(mapper.convertBrIdToString(43));
     }
 
-    /** A4: the one dependency is the base-adapters mapper. */
+    /** The one dependency is the base-adapters mapper. */
     @Test
     public void dependsOnTheBaseAdaptersMapper() {
         List<DataBinderMapper> dependencies = mapper.collectDependencies();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: the newsletter-consent screen bound with its view model. */
+/** The newsletter-consent screen bound with its view model. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentConfirmNewsletterBindingTest {
 

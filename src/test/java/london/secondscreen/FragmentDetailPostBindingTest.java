@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A5: the post-detail screen bound with its view model. */
+/** The post-detail screen bound with its view model. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentDetailPostBindingTest {
 

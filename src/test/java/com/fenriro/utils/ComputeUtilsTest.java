@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N10: dispatch sizing against the limits read from the GL context. */
+/** Dispatch sizing against the limits read from the GL context. */
 @RunWith(RobolectricTestRunner.class)
 public class ComputeUtilsTest {
 

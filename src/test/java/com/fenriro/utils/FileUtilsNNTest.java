@@ -18,7 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N13: data files under resourcesBasePath, read little-endian. */
+/** Data files under resourcesBasePath, read little-endian. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsNNTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * N1-N8: each model loads its weight file, builds every tensor of its graph and stops at its first
+ * Each model loads its weight file, builds every tensor of its graph and stops at its first
  * layer's shader. The weight file holds the halves up to the last weight, bias or alpha the model
  * reads. Tensors are written as CxHxW, @ the region's offset in the arena (in halves), ^ a channel
  * slice's first channel in its parent.
