@@ -31,10 +31,10 @@ public class ComputeSize {
     /**
      * Logging only. The arguments are printed next to the sizes and are not checked against them.
      */
-    public void logCompute(final int c, final int h, final int w, final int max_invocations) {
+    public void logCompute(final int w, final int h, final int depth, final int maxInvocations) {
         Log.w("DEVLOG5"," --------------------------------------- ");
-        Log.w("DEVLOG5"," INCOME   ["+c+","+h+","+w+"]" );
-        Log.w("DEVLOG5"," Layout   [" + mLayoutSizeX + "," + mLayoutSizeY + "," + mLayoutSizeZ + "] = " + mLayoutSizeX * mLayoutSizeY * mLayoutSizeZ + " MAX = "+ max_invocations  );
+        Log.w("DEVLOG5"," INCOME   ["+w+","+h+","+depth+"]" );
+        Log.w("DEVLOG5"," Layout   [" + mLayoutSizeX + "," + mLayoutSizeY + "," + mLayoutSizeZ + "] = " + mLayoutSizeX * mLayoutSizeY * mLayoutSizeZ + " MAX = "+ maxInvocations  );
         Log.w("DEVLOG5"," Dispatch ["+mDispatchSizeX+","+mDispatchSizeY+","+mDispatchSizeZ+"] ");
         Log.w("DEVLOG5"," RESULT   ["+mLayoutSizeX+"*"+mDispatchSizeX+"="+mLayoutSizeX*mDispatchSizeX+","+mLayoutSizeY+"*"+mDispatchSizeY+"="
                 +mLayoutSizeY*mDispatchSizeY+","+mLayoutSizeZ+"*"+mDispatchSizeZ+"="+mLayoutSizeZ*mDispatchSizeZ+"]");

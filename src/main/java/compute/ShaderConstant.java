@@ -12,11 +12,11 @@ public class ShaderConstant {
     final public int intValue;
     final public float floatValue;
 
-    public ShaderConstant(final String name, final boolean is_float, final float fl, final int integer) {
+    public ShaderConstant(final String name, final boolean isFloat, final float floatValue, final int intValue) {
         this.name = name;
-        this.isFloat = is_float;
-        this.intValue = integer;
-        this.floatValue = fl;
+        this.isFloat = isFloat;
+        this.intValue = intValue;
+        this.floatValue = floatValue;
     }
 
     /**
